@@ -1,0 +1,67 @@
+package de.seldatra.mcg.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.settings.KeyConflictContext;
+
+/**
+ * Key binding that opens the MCG config screen, plus a fixed Ctrl+Alt+Shift+G chord that does the same.
+ */
+public final class McgKeyMappings {
+
+    private static final String CATEGORY = "key.categories.mcg";
+    private static final KeyMapping OPEN_CONFIG = new KeyMapping("key.mcg.open_config",
+            KeyConflictContext.IN_GAME, InputConstants.f_84822_, CATEGORY);
+
+    /**
+     * Remembers whether the chord was down last tick, so holding it opens the screen once instead
+     * of on every tick.
+     */
+    private static boolean defaultChordWasDown;
+
+    private McgKeyMappings() {}
+
+    public static void register(RegisterKeyMappingsEvent event) {
+        event.register(OPEN_CONFIG);
+    }
+
+    public static void handleClientTick() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.f_91074_ == null) {
+            // Cleared here so the chord state starts fresh once minecraft.f_91074_ is no longer
+            // null.
+            defaultChordWasDown = false;
+            return;
+        }
+
+        boolean mappedKeyPressed = false;
+        while (OPEN_CONFIG.m_90859_()) mappedKeyPressed = true;
+
+        // While f_91080_ is not null the chord reads as up, so a chord still held once f_91080_
+        // becomes null counts as a new press.
+        boolean defaultChordDown = minecraft.f_91080_ == null && isDefaultChordDown(minecraft);
+        boolean defaultChordPressed = defaultChordDown && !defaultChordWasDown;
+        defaultChordWasDown = defaultChordDown;
+
+        // Clicks drained while f_91080_ is not null are dropped rather than kept for later.
+        if (minecraft.f_91080_ == null && (mappedKeyPressed || defaultChordPressed)) {
+            minecraft.m_91152_(new McgConfigScreen(null));
+        }
+    }
+
+    // GLFW key codes: G (71), left/right Ctrl (341/345), left/right Alt (342/346), left/right Shift (340/344).
+    private static boolean isDefaultChordDown(Minecraft minecraft) {
+        long window = minecraft.m_91268_().m_85439_();
+        return InputConstants.m_84830_(window, 71)
+                && eitherKeyDown(window, 341, 345)
+                && eitherKeyDown(window, 342, 346)
+                && eitherKeyDown(window, 340, 344);
+    }
+
+    private static boolean eitherKeyDown(long window, int leftKey, int rightKey) {
+        return InputConstants.m_84830_(window, leftKey) || InputConstants.m_84830_(window, rightKey);
+    }
+}
