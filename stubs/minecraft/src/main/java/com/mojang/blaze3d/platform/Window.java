@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Window: the game window, its GUI size and the keys held down in it.
+package com.mojang.blaze3d.platform;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Window {
+    public final Set<Integer> keysDown = ConcurrentHashMap.newKeySet();
+    public int width = 854, height = 480;
+
+    public long m_85439_() { return 1L; }
+    public int m_85445_() { return width; }
+    public int m_85446_() { return height; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ItemParticleOption: item-textured particles of one item stack.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+    private final ParticleType<ItemParticleOption> type;
+    public final ItemStack stack;
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) { this.type = type; this.stack = stack.m_41777_(); }
+
+    @Override public ParticleType<ItemParticleOption> m_6012_() { return type; }
+}

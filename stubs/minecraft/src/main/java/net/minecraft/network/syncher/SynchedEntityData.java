@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's SynchedEntityData: an entity's defined data slots and their current values.
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
+    private final Map<Integer, Object> values = new HashMap<>();
+
+    public SynchedEntityData(Entity entity) {}
+
+    public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        int id = 0;
+        for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
+            if (LAST_IDS.containsKey(c)) { id = LAST_IDS.get(c) + 1; break; }
+        }
+        LAST_IDS.put(owner, id);
+        return new EntityDataAccessor<>(id, serializer);
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        if (values.containsKey(key.id())) throw new IllegalArgumentException("Duplicate id value for " + key.id() + "!");
+        values.put(key.id(), value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) {
+        if (!values.containsKey(key.id())) throw new IllegalArgumentException("Unknown data slot " + key.id());
+        return (T) values.get(key.id());
+    }
+
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { m_135370_(key); values.put(key.id(), value); }
+
+    public void copyTo(SynchedEntityData other) { other.values.putAll(values); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's FMLClientSetupEvent: the setup step run on the client only.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {}

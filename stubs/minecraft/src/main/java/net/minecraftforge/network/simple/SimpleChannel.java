@@ -1,0 +1,53 @@
+// Stand-in for Forge's SimpleChannel: a named channel with its protocol version and its message types, each with id, encoder, decoder and handler.
+package net.minecraftforge.network.simple;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public record SimpleChannel(ResourceLocation name, String version, Predicate<String> clientAccepted, Predicate<String> serverAccepted, List<MessageBuilder<?>> messages) {
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type, id, direction); }
+
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {}
+
+    public static class MessageBuilder<M> {
+        private final SimpleChannel channel;
+        public final Class<M> type;
+        public final int id;
+        public final NetworkDirection direction;
+        public BiConsumer<M, FriendlyByteBuf> encoder;
+        public Function<FriendlyByteBuf, M> decoder;
+        public BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+        MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+            this.channel = channel;
+            this.type = type;
+            this.id = id;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
+
+        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+            consumer = (message, context) -> {
+                context.get().enqueueWork(() -> handler.accept(message, context));
+                context.get().setPacketHandled(true);
+            };
+            return this;
+        }
+
+        public void add() {
+            if (channel.messages.stream().anyMatch(m -> m.id == id || m.type == type)) throw new IllegalArgumentException("Message id " + id + " or type " + type.getName() + " registered twice on " + channel.name);
+            channel.messages.add(this);
+        }
+    }
+}
