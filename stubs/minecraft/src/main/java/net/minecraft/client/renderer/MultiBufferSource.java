@@ -1,9 +1,24 @@
-// Stand-in for Minecraft's MultiBufferSource: hands out the vertex consumer for each render type.
+// Stand-in for Minecraft's MultiBufferSource: hands out the vertex consumer for each render type; BufferSource records every drawn part.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.resources.ResourceLocation;
 
 @FunctionalInterface
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
+
+    class BufferSource implements MultiBufferSource {
+        public final List<Draw> draws = new ArrayList<>();
+
+        @Override public VertexConsumer m_6299_(RenderType type) { return (part, pose, light, overlay, r, g, b, a) -> draws.add(new Draw(type.texture(), part, a, pose)); }
+    }
+
+    record Draw(ResourceLocation texture, ModelPart part, float alpha, PoseStack.Pose pose) {
+        @Override public String toString() { return texture.m_135815_() + " " + part.name + " alpha " + alpha + " at " + pose.m_252922_().getTranslation(new org.joml.Vector3f()).toString(java.text.NumberFormat.getInstance()); }
+    }
 }

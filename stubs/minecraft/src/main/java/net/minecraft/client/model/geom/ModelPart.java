@@ -11,10 +11,11 @@ import org.joml.Quaternionf;
 public final class ModelPart {
     public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
     public boolean f_104207_ = true, f_233556_;
+    public final String name;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.f_171404_;
 
-    public ModelPart(Map<String, ModelPart> children) { this.children = children; }
+    public ModelPart(String name, Map<String, ModelPart> children) { this.name = name; this.children = children; }
 
     public PartPose m_171308_() { return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_); }
     public void m_233560_(PartPose pose) { initialPose = pose; }

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's EntityRenderDispatcher: makes each renderer once, picks an entity's renderer (by its type, else by its vanilla kind) and draws the entities of the client level.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.Entity;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class EntityRenderDispatcher {
+    private final EntityRendererProvider.Context context = new EntityRendererProvider.Context(new EntityModelSet()::m_171103_);
+    private final Map<Object, EntityRenderer> renderers = new HashMap<>();
+
+    public EntityRenderer m_114382_(Entity entity) {
+        Object key = entity.m_6095_();
+        EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(key);
+        for (Class<?> kind = entity.getClass(); provider == null && kind != null; kind = kind.getSuperclass()) provider = EntityRenderers.VANILLA.get(key = kind);
+        EntityRendererProvider<?> found = provider;
+        return found == null ? null : renderers.computeIfAbsent(key, k -> found.m_174009_(context));
+    }
+
+    public void renderLevel(ClientLevel level, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
+        for (Entity entity : level.m_104735_()) {
+            EntityRenderer renderer = m_114382_(entity);
+            if (renderer == null) continue;
+            poseStack.m_85836_();
+            poseStack.m_85837_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            renderer.m_7392_(entity, entity.m_146908_(), partialTick, poseStack, buffers, 0xF000F0);
+            poseStack.m_85849_();
+        }
+    }
+}
