@@ -46,6 +46,7 @@ public abstract class Player extends LivingEntity {
         return Mth.m_14036_((f_20922_ + adjustTicks) / (float) (20.0 / m_21051_(Attributes.f_22283_).m_22135_()), 0.0F, 1.0F);
     }
     public void m_36334_() { f_20922_ = 0; }
+    @Override public void m_21011_(InteractionHand hand, boolean updateSelf) { super.m_21011_(hand, updateSelf); m_36334_(); }
 
     public void m_5706_(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
