@@ -2,11 +2,13 @@
 package net.minecraft.core;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-    private final Map<ResourceLocation, T> byId = new HashMap<>();
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> ids = new HashMap<>();
     private final ResourceLocation defaultId;
 
@@ -19,4 +21,6 @@ public class Registry<T> {
     }
 
     public ResourceLocation m_7981_(T value) { return ids.getOrDefault(value, defaultId); }
+    public T m_7745_(ResourceLocation id) { return byId.getOrDefault(id, byId.get(defaultId)); }
+    public Set<ResourceLocation> m_6566_() { return byId.keySet(); }
 }

@@ -1,19 +1,17 @@
-// Stand-in for Forge's ForgeRegistry: one registry of game objects by id.
+// Stand-in for Forge's ForgeRegistry: one registry of game objects by id, kept in the game's own registry.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.Set;
+import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> {
-    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+    private final Registry<V> registry;
     public final ResourceLocation name;
 
-    public ForgeRegistry(ResourceLocation name) { this.name = name; }
+    public ForgeRegistry(ResourceLocation name, Registry<V> registry) { this.name = name; this.registry = registry; }
 
-    public synchronized void register(ResourceLocation id, V value) {
-        if (entries.putIfAbsent(id, value) != null) throw new IllegalArgumentException(id + " is already registered in " + name);
-    }
-
-    public synchronized V getValue(ResourceLocation id) { return entries.get(id); }
+    public synchronized void register(ResourceLocation id, V value) { Registry.m_122965_(registry, id, value); }
+    public synchronized V getValue(ResourceLocation id) { return registry.m_7745_(id); }
+    public Set<ResourceLocation> getKeys() { return registry.m_6566_(); }
 }
