@@ -6,12 +6,8 @@ import net.minecraft.world.entity.PathfinderMob;
 
 public class MeleeAttackGoal {
     protected final PathfinderMob f_25540_;
-    private final double speedModifier;
-    private final boolean followingTargetEvenIfNotSeen;
 
-    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
-        f_25540_ = mob; this.speedModifier = speedModifier; this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
-    }
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) { f_25540_ = mob; }
 
     protected double m_6639_(LivingEntity target) { return f_25540_.m_20205_() * 2.0F * f_25540_.m_20205_() * 2.0F + target.m_20205_(); }
 }
