@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.seldatra.mcg.Host;
 import de.seldatra.mcg.config.McgConfig;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.animal.Cow;
-import net.minecraft.world.entity.animal.PolarBear;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.phys.Vec3;
 
@@ -23,20 +19,19 @@ import org.junit.jupiter.api.Test;
 /** The rules that severing rests on: which profile a mob gets, where a blow lands, and the saved injury state. */
 class AnatomyRulesTest {
 
-    private final ServerLevel level = new ServerLevel();
+    private final ServerLevel level = Host.level();
 
     @AfterEach
-    void restoreConfig() {
-        McgConfig.ENABLE_PIGLINS.set(true);
-        McgConfig.ENABLE_COWS.set(true);
+    void restoreConfig() throws Exception {
+        Host.resetConfig();
     }
 
-    private <T extends LivingEntity> T mob(EntityType.EntityFactory<T> factory, float width, float height) {
-        return EntityType.Builder.m_20704_(factory, MobCategory.MISC).m_20699_(width, height).m_20712_("test").m_20615_(level);
+    private <T extends LivingEntity> T mob(String id) {
+        return Host.mob(level, id);
     }
 
     private Zombie zombie() {
-        return mob(Zombie::new, 0.6F, 1.95F);
+        return mob("zombie");
     }
 
     /** Places an attacker at from, looking at the point aimed at. */
@@ -58,18 +53,18 @@ class AnatomyRulesTest {
         AnatomyProfile zombie = AnatomyProfiles.resolve(zombie()).orElseThrow();
         assertEquals(BodyPlan.HUMANOID, zombie.bodyPlan());
         assertFalse(zombie.decapitationKills());
-        AnatomyProfile villager = AnatomyProfiles.resolve(mob(Villager::new, 0.6F, 1.95F)).orElseThrow();
+        AnatomyProfile villager = AnatomyProfiles.resolve(mob("villager")).orElseThrow();
         assertTrue(villager.decapitationKills());
         assertFalse(villager.canSever(BodyPart.LEFT_ARM));
-        assertEquals(BodyPlan.QUADRUPED, AnatomyProfiles.resolve(mob(Cow::new, 0.9F, 1.4F)).orElseThrow().bodyPlan());
-        assertEquals(8.5F, AnatomyProfiles.resolve(mob(PolarBear::new, 1.4F, 1.4F)).orElseThrow().traumaThreshold(BodyPart.HEAD));
+        assertEquals(BodyPlan.QUADRUPED, AnatomyProfiles.resolve(mob("cow")).orElseThrow().bodyPlan());
+        assertEquals(8.5F, AnatomyProfiles.resolve(mob("polar_bear")).orElseThrow().traumaThreshold(BodyPart.HEAD));
 
         // A zombified piglin follows the piglin switch, not the zombie one.
         McgConfig.ENABLE_PIGLINS.set(false);
-        assertTrue(AnatomyProfiles.resolve(mob(ZombifiedPiglin::new, 0.6F, 1.95F)).isEmpty());
+        assertTrue(AnatomyProfiles.resolve(mob("zombified_piglin")).isEmpty());
         assertTrue(AnatomyProfiles.resolve(zombie()).isPresent());
         McgConfig.ENABLE_COWS.set(false);
-        assertTrue(AnatomyProfiles.resolve(mob(Cow::new, 0.9F, 1.4F)).isEmpty());
+        assertTrue(AnatomyProfiles.resolve(mob("cow")).isEmpty());
     }
 
     @Test
@@ -88,7 +83,7 @@ class AnatomyRulesTest {
         assertEquals(BodyPart.HEAD, hit(target, eye, new Vec3(0.0, 0.4, 0.3)));
         assertEquals(BodyPart.LEFT_ARM, hit(target, new Vec3(1.5, 1.0, 0.0), new Vec3(0.3, 0.3, 0.0)));
 
-        LivingEntity cow = mob(Cow::new, 0.9F, 1.4F);
+        LivingEntity cow = mob("cow");
         Vec3 front = new Vec3(0.0, 1.6, 1.8);
         assertEquals(BodyPart.HEAD, hit(cow, front, new Vec3(0.0, 1.1, 0.45)));
         assertEquals(BodyPart.LEFT_ARM, hit(cow, front, new Vec3(0.2, 0.3, 0.45)));
@@ -119,7 +114,7 @@ class AnatomyRulesTest {
 
     @Test
     void bleedingStopsOnlyLowerAndRegrowthClearsAll() {
-        Villager villager = mob(Villager::new, 0.6F, 1.95F);
+        Villager villager = mob("villager");
         assertFalse(DismembermentData.stopBleeding(villager));
         DismembermentData.sever(villager, BodyPart.LEFT_LEG);
         float threshold = Float.MAX_VALUE;
