@@ -6,13 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.seldatra.mcg.TempBoot;
+import de.seldatra.mcg.Host;
 import de.seldatra.mcg.config.McgConfig;
 import de.seldatra.mcg.entity.SeveredPartEntity;
 import de.seldatra.mcg.registry.McgParticles;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -34,55 +31,33 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tiers;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeConfigSpec.ConfigValue;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Severing as the world runs it: a player's blows, thrown and shot projectiles, and what the client sees. */
 class SeveringTest {
-    private static final EntityType<Zombie> ZOMBIE = type(Zombie::new, 0.6F, 1.95F);
-    private static final EntityType<ThrownTrident> TRIDENT = type(ThrownTrident::new, 0.5F, 0.5F);
-    private static final EntityType<Arrow> ARROW = type(Arrow::new, 0.5F, 0.5F);
-    private static final Item SWORD = new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties());
+    private static final EntityType<ThrownTrident> TRIDENT = EntityType.Builder.m_20704_(ThrownTrident::new, MobCategory.MISC).m_20712_("trident");
+    private static final EntityType<Arrow> ARROW = EntityType.Builder.m_20704_(Arrow::new, MobCategory.MISC).m_20712_("arrow");
     private static final Item HELMET = armour(ArmorItem.Type.HELMET), CHESTPLATE = armour(ArmorItem.Type.CHESTPLATE), LEGGINGS = armour(ArmorItem.Type.LEGGINGS);
-    /** Relative to the feet of a mob facing the player. */
-    private static final Vec3 ARM = new Vec3(-0.25, 1.1, 0.42), HEAD = new Vec3(0, 1.7, 0.42), LEG = new Vec3(0.15, 0.5, 0.42), TORSO = new Vec3(0, 1.1, 0.42);
-    private final List<ConfigValue<?>> changed = new ArrayList<>();
-    private final ServerLevel level = new ServerLevel();
-    private final ServerPlayer player = new ServerPlayer(level);
+    /** Aim points as Host.strike takes them: left of and up from the feet of a mob facing the player. */
+    private static final double[] ARM = {-0.25, 1.1}, HEAD = {0, 1.7}, LEG = {0.15, 0.3}, TORSO = {0, 1.1};
+    private final ServerLevel level = Host.level();
+    private final ServerPlayer player = Host.player(level);
     private double x;
 
-    static { TempBoot.boot(); }
-
-    private static <T extends Entity> EntityType<T> type(EntityType.EntityFactory<T> factory, float width, float height) {
-        return EntityType.Builder.m_20704_(factory, MobCategory.MISC).m_20699_(width, height).m_20712_("test");
-    }
+    { new Minecraft().joinWorld(player); }
 
     private static Item armour(ArmorItem.Type type) { return new ArmorItem(ArmorMaterials.DIAMOND, type, new Item.Properties()); }
 
-    @BeforeEach
-    void join() {
-        player.m_6034_(0, 0, 2);
-        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(SWORD));
-        new Minecraft().joinWorld(player);
-    }
-
     @AfterEach
-    void restoreConfig() { changed.forEach(SeveringTest::reset); }
+    void restoreConfig() throws Exception { Host.resetConfig(); }
 
-    private static <T extends Comparable<T>> void reset(ConfigValue<T> value) { value.set(value.getDefault()); }
-    private <T extends Comparable<T>> void set(ConfigValue<T> value, T to) { changed.add(value); value.set(to); }
-
-    private <T extends Entity> T spawn(EntityType<T> type, double at) {
-        T entity = type.m_20615_(level);
-        entity.m_6034_(at, 0, 0);
-        level.m_7967_(entity);
-        return entity;
+    private Zombie zombie(double at) {
+        Zombie zombie = Host.mob(level, "zombie");
+        zombie.m_6034_(at, 0, 0);
+        return zombie;
     }
 
     private void tick(int ticks) {
@@ -90,28 +65,16 @@ class SeveringTest {
         Minecraft.m_91087_().m_91398_();
     }
 
-    /** Lets the charge fill, then strikes from two blocks in front. */
-    private void strike(LivingEntity target, Vec3 at) {
-        player.m_6034_(target.m_20185_(), 0, 2);
-        tick(10);
-        hit(target, at);
+    private void strike(LivingEntity target, double[] at) { Host.strike(player, target, at[0], at[1]); }
+
+    /** Aims as Host.strike does, without charging or attacking. */
+    private void aim(LivingEntity target, double[] at) {
+        player.m_7678_(target.m_20185_() + at[0], 0, 2, 180, (float) Math.toDegrees(Math.atan2(player.m_20192_() - at[1], 2)));
     }
 
-    private void hit(LivingEntity target, Vec3 at) {
-        aim(target, at);
-        player.m_5706_(target);
-    }
-
-    private void aim(Entity target, Vec3 at) {
-        Vec3 d = target.m_20182_().m_82549_(at).m_82546_(player.m_146892_());
-        player.m_146922_((float) Math.toDegrees(Math.atan2(-d.f_82479_, d.f_82481_)));
-        player.m_146926_((float) Math.toDegrees(Math.atan2(-d.f_82480_, Math.hypot(d.f_82479_, d.f_82481_))));
-    }
-
-    private void shoot(EntityType<? extends Projectile> type, LivingEntity target, Vec3 at) {
+    private void shoot(EntityType<? extends Projectile> type, LivingEntity target, double[] at) {
         Projectile projectile = type.m_20615_(level);
-        Vec3 start = target.m_20182_().m_82549_(at).m_82520_(0, 0, 3);
-        projectile.m_6034_(start.f_82479_, start.f_82480_, start.f_82481_);
+        projectile.m_6034_(target.m_20185_() + at[0], at[1], 3);
         projectile.m_20334_(0, 0, -3);
         projectile.m_5602_(player);
         level.m_7967_(projectile);
@@ -121,8 +84,8 @@ class SeveringTest {
     private <T extends Entity> T near(Class<T> type, Entity entity) { return level.m_6443_(type, entity.m_20191_().m_82400_(1), e -> true).get(0); }
 
     /** Two full strikes at a fresh zombie wearing the given piece. */
-    private boolean severs(EquipmentSlot slot, Item piece, Vec3 at, BodyPart part) {
-        Zombie zombie = spawn(ZOMBIE, x += 4);
+    private boolean severs(EquipmentSlot slot, Item piece, double[] at, BodyPart part) {
+        Zombie zombie = zombie(x += 4);
         if (piece != null) zombie.m_8061_(slot, new ItemStack(piece));
         strike(zombie, at);
         strike(zombie, at);
@@ -131,8 +94,8 @@ class SeveringTest {
 
     @Test
     void meleeSeversTheStruckArmAndDecapitationKillsOnlyTheLiving() {
-        Zombie zombie = spawn(ZOMBIE, 0);
-        zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(SWORD));
+        Zombie zombie = zombie(0);
+        zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42383_));
         int strikes = 0;
         while (!DismembermentData.isMissing(zombie, BodyPart.RIGHT_ARM) && strikes++ < 4) strike(zombie, ARM);
         assertEquals(20 - 2 * strikes, zombie.m_21223_());
@@ -140,10 +103,11 @@ class SeveringTest {
         assertEquals(BodyPart.RIGHT_ARM, near(SeveredPartEntity.class, zombie).bodyPart());
         assertTrue(level.particles.stream().anyMatch(p -> p.type() == McgParticles.BLOOD_DROP.get()));
 
-        Villager villager = spawn(type(Villager::new, 0.6F, 1.95F), 8);
+        Villager villager = Host.mob(level, "villager");
+        villager.m_6034_(8, 0, 0);
         strike(villager, HEAD);
         assertTrue(villager.m_21224_());
-        Zombie weak = spawn(ZOMBIE, 16);
+        Zombie weak = zombie(16);
         weak.m_21153_(4);
         strike(weak, HEAD);
         assertTrue(DismembermentData.isHeadless(weak));
@@ -152,14 +116,14 @@ class SeveringTest {
 
     @Test
     void forceBasedSeveringNeedsAChargedBlowAndArmourCanStopIt() {
-        set(McgConfig.FORCE_BASED_SEVERING, true);
+        McgConfig.FORCE_BASED_SEVERING.set(true);
         assertTrue(severs(null, null, ARM, BodyPart.RIGHT_ARM));
-        Zombie zombie = spawn(ZOMBIE, x += 4);
-        player.m_6034_(x, 0, 2);
+        Zombie zombie = zombie(x += 4);
         for (int i = 0; i < 2; i++) {
-            tick(10);
+            tick(20);
             player.m_21011_(InteractionHand.MAIN_HAND, true);
-            hit(zombie, ARM);
+            aim(zombie, ARM);
+            player.m_5706_(zombie);
         }
         assertFalse(DismembermentData.isMissing(zombie, BodyPart.RIGHT_ARM));
         assertFalse(severs(EquipmentSlot.HEAD, HELMET, HEAD, BodyPart.HEAD));
@@ -168,19 +132,19 @@ class SeveringTest {
 
     @Test
     void aThrownTridentSeversAndAnArrowOnlyWhenProjectilesMay() {
-        Zombie zombie = spawn(ZOMBIE, 0);
+        Zombie zombie = zombie(0);
         shoot(TRIDENT, zombie, ARM);
         assertTrue(DismembermentData.isMissing(zombie, BodyPart.RIGHT_ARM));
         shoot(ARROW, zombie, LEG);
         assertFalse(DismembermentData.isMissing(zombie, BodyPart.LEFT_LEG));
-        set(McgConfig.PROJECTILES_SEVER_LIMBS, true);
+        McgConfig.PROJECTILES_SEVER_LIMBS.set(true);
         shoot(ARROW, zombie, LEG);
         assertTrue(DismembermentData.isMissing(zombie, BodyPart.LEFT_LEG));
     }
 
     @Test
     void clientCopiesShowTheMissingPartsOfTheMobsTheirPlayerTracks() {
-        Zombie near = spawn(ZOMBIE, 0), far = spawn(ZOMBIE, 300);
+        Zombie near = zombie(0), far = zombie(300);
         strike(near, ARM);
         shoot(TRIDENT, far, LEG);
         ClientLevel client = Minecraft.m_91087_().f_91073_;
@@ -197,7 +161,7 @@ class SeveringTest {
 
     @Test
     void aBlowAtAMissingArmPassesToItsPairThenCutsNothing() {
-        Zombie zombie = spawn(ZOMBIE, 0);
+        Zombie zombie = zombie(0);
         strike(zombie, ARM);
         strike(zombie, ARM);
         assertTrue(DismembermentData.isMissing(zombie, BodyPart.LEFT_ARM));
@@ -207,23 +171,23 @@ class SeveringTest {
 
     @Test
     void droppedEquipmentLosesDurabilityWithinItsBandButIsNeverRepaired() {
-        set(McgConfig.SEVERED_HELD_ITEM_DROP_CHANCE, 1.0);
+        McgConfig.SEVERED_HELD_ITEM_DROP_CHANCE.set(1.0);
         int[][] bands = {{1, 0, 187, 237}, {0, 1, 112, 187}, {0, 0, 25, 112}};
         for (int[] band : bands) {
-            set(McgConfig.SEVERED_ITEM_LOW_DURABILITY_CHANCE, (double) band[0]);
-            set(McgConfig.SEVERED_ITEM_MEDIUM_DURABILITY_CHANCE, (double) band[1]);
+            McgConfig.SEVERED_ITEM_LOW_DURABILITY_CHANCE.set((double) band[0]);
+            McgConfig.SEVERED_ITEM_MEDIUM_DURABILITY_CHANCE.set((double) band[1]);
             for (int drop = 0; drop < 8; drop++) {
-                int damage = droppedDamage(new ItemStack(SWORD));
+                int damage = droppedDamage(new ItemStack(Items.f_42383_));
                 assertTrue(damage >= band[2] && damage <= band[3], damage + " outside " + band[2] + ".." + band[3]);
             }
         }
-        ItemStack worn = new ItemStack(SWORD);
+        ItemStack worn = new ItemStack(Items.f_42383_);
         worn.m_41721_(249);
         assertEquals(249, droppedDamage(worn));
     }
 
     private int droppedDamage(ItemStack held) {
-        Zombie zombie = spawn(ZOMBIE, x += 4);
+        Zombie zombie = zombie(x += 4);
         zombie.m_21008_(InteractionHand.MAIN_HAND, held);
         strike(zombie, ARM);
         return near(ItemEntity.class, zombie).m_32055_().m_41773_();
@@ -231,9 +195,9 @@ class SeveringTest {
 
     @Test
     void aRecordedAttackChargeCountsForTwoTicksOnly() {
-        set(McgConfig.FORCE_BASED_SEVERING, true);
+        McgConfig.FORCE_BASED_SEVERING.set(true);
         for (int age = 2; age <= 3; age++) {
-            Zombie zombie = spawn(ZOMBIE, x += 4);
+            Zombie zombie = zombie(x += 4);
             strike(zombie, TORSO);
             tick(age);
             aim(zombie, HEAD);
@@ -244,17 +208,17 @@ class SeveringTest {
 
     @Test
     void armourGuardsOnlyTheSlotsOfItsPartWhileItsSwitchIsOn() {
-        set(McgConfig.FORCE_BASED_SEVERING, true);
+        McgConfig.FORCE_BASED_SEVERING.set(true);
         assertTrue(severs(EquipmentSlot.HEAD, HELMET, ARM, BodyPart.RIGHT_ARM));
         assertFalse(severs(EquipmentSlot.CHEST, CHESTPLATE, ARM, BodyPart.RIGHT_ARM));
-        set(McgConfig.CHEST_ARMOR_PROTECTS_ARMS, false);
+        McgConfig.CHEST_ARMOR_PROTECTS_ARMS.set(false);
         assertTrue(severs(EquipmentSlot.CHEST, CHESTPLATE, ARM, BodyPart.RIGHT_ARM));
-        set(McgConfig.HELMETS_PROTECT_HEADS, false);
+        McgConfig.HELMETS_PROTECT_HEADS.set(false);
         assertTrue(severs(EquipmentSlot.HEAD, HELMET, HEAD, BodyPart.HEAD));
-        set(McgConfig.LEG_ARMOR_PROTECTS_LEGS, false);
+        McgConfig.LEG_ARMOR_PROTECTS_LEGS.set(false);
         assertTrue(severs(EquipmentSlot.LEGS, LEGGINGS, LEG, BodyPart.LEFT_LEG));
-        set(McgConfig.LEG_ARMOR_PROTECTS_LEGS, true);
-        set(McgConfig.ARMOR_INFLUENCES_SEVERING, false);
+        McgConfig.LEG_ARMOR_PROTECTS_LEGS.set(true);
+        McgConfig.ARMOR_INFLUENCES_SEVERING.set(false);
         assertTrue(severs(EquipmentSlot.LEGS, LEGGINGS, LEG, BodyPart.LEFT_LEG));
     }
 }

@@ -36,6 +36,7 @@ public class Minecraft implements Executor {
         f_91074_.m_20084_(player.m_20148_());
         f_91073_.m_7967_(f_91074_);
         ClientPacketListener listener = new ClientPacketListener(this);
+        player.tracked.clear();
         player.connection = packet -> execute(() -> listener.handle(packet));
         player.m_9236_().m_7967_(player);
     }
