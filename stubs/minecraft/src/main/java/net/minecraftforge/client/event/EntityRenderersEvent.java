@@ -1,6 +1,8 @@
-// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers hands each entity type's renderer provider to EntityRenderers.
+// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers hands each entity type's renderer provider to EntityRenderers and keeps what was registered.
 package net.minecraftforge.client.event;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.entity.Entity;
@@ -9,6 +11,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class EntityRenderersEvent extends Event {
     public static class RegisterRenderers extends EntityRenderersEvent {
-        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) { EntityRenderers.register(type, provider); }
+        public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            renderers.put(type, provider);
+            EntityRenderers.register(type, provider);
+        }
     }
 }

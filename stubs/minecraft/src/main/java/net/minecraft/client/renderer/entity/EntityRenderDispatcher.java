@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: makes each renderer once, picks an entity's renderer (by its type, else by its vanilla kind) and draws the entities of the client level.
+// Stand-in for Minecraft's EntityRenderDispatcher: makes each renderer once, picks each entity's renderer by its type and draws the entities of the client level.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,18 +8,16 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class EntityRenderDispatcher {
     private final EntityRendererProvider.Context context = new EntityRendererProvider.Context(new EntityModelSet()::m_171103_);
-    private final Map<Object, EntityRenderer> renderers = new HashMap<>();
+    private final Map<EntityType<?>, EntityRenderer> renderers = new HashMap<>();
 
     public EntityRenderer m_114382_(Entity entity) {
-        Object key = entity.m_6095_();
-        EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(key);
-        for (Class<?> kind = entity.getClass(); provider == null && kind != null; kind = kind.getSuperclass()) provider = EntityRenderers.VANILLA.get(key = kind);
-        EntityRendererProvider<?> found = provider;
-        return found == null ? null : renderers.computeIfAbsent(key, k -> found.m_174009_(context));
+        EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(entity.m_6095_());
+        return provider == null ? null : renderers.computeIfAbsent(entity.m_6095_(), type -> provider.m_174009_(context));
     }
 
     public void renderLevel(ClientLevel level, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
