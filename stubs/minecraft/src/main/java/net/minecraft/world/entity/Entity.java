@@ -52,7 +52,7 @@ public abstract class Entity {
     protected abstract void m_7380_(CompoundTag tag);
     public abstract Packet<ClientGamePacketListener> m_5654_();
 
-    public void m_8119_() {}
+    public void m_8119_() { f_19798_ = m_20186_() < level.waterY; }
     public int m_19879_() { return id; }
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a flat world with a floor height, its entities, game time, a random source and the sounds played.
+// Stand-in for Minecraft's Level: a flat world with a floor height, a water level below which entities are in water, its entities, game time, a random source and the sounds played.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public abstract class Level {
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final List<Sound> sounds = new ArrayList<>();
-    public double floorY;
+    public double floorY, waterY = Double.NEGATIVE_INFINITY;
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     protected long gameTime;
     private final DamageSources damageSources = new DamageSources();
