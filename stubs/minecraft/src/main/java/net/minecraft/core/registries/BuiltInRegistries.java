@@ -35,7 +35,9 @@ public final class BuiltInRegistries {
 
     static {
         Registry.m_122965_(f_256934_, new ResourceLocation("plains"), VillagerType.f_35821_);
+        Registry.m_122965_(f_256934_, new ResourceLocation("taiga"), VillagerType.f_35825_);
         Registry.m_122965_(f_256735_, new ResourceLocation("none"), VillagerProfession.f_35585_);
+        Registry.m_122965_(f_256735_, new ResourceLocation("farmer"), VillagerProfession.f_35590_);
         Registry.m_122965_(f_256780_, new ResourceLocation("item"), EntityType.f_20461_);
         Registry.m_122965_(f_256780_, new ResourceLocation("player"), EntityType.f_20532_);
         for (String id : new String[] {"zombie", "husk", "zombie_villager"}) mob(id, Zombie::new, 0.6F, 1.95F);
