@@ -36,6 +36,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -142,7 +143,7 @@ class RenderTest {
     @Test
     void aCorpseLiesFlatWithItsModelLookAndScaleAndFadesAtTheEnd() {
         ZombieVillager villager = mob("zombie_villager", LEFT_LEG);
-        villager.m_34375_(new VillagerData(VillagerType.f_35821_, BuiltInRegistries.f_256735_.m_7745_(new ResourceLocation("farmer")), 2));
+        villager.m_34375_(new VillagerData(VillagerType.f_35821_, VillagerProfession.f_35590_, 2));
         kill(villager, mob("giant"));
         tick(19);
         // Only the dying mobs themselves stand there during their death animation.

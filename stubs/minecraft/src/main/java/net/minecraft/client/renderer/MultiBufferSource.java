@@ -5,8 +5,10 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.resources.ResourceLocation;
+import org.joml.Vector3f;
 
 @FunctionalInterface
 public interface MultiBufferSource {
@@ -19,6 +21,9 @@ public interface MultiBufferSource {
     }
 
     record Draw(ResourceLocation texture, ModelPart part, float alpha, PoseStack.Pose pose) {
-        @Override public String toString() { return texture.m_135815_() + " " + part.name + " alpha " + alpha + " at " + pose.m_252922_().getTranslation(new org.joml.Vector3f()).toString(java.text.NumberFormat.getInstance()); }
+        @Override public String toString() {
+            Vector3f at = pose.m_252922_().getTranslation(new Vector3f());
+            return String.format(Locale.ROOT, "%s %s at %.2f %.2f %.2f, alpha %.2f", texture, part.name, at.x, at.y, at.z, alpha);
+        }
     }
 }
