@@ -166,7 +166,7 @@ class RenderTest {
     @Test
     void aSeveredHeadTumblesInFlightThenRestsAndLeavesTheSharedModelAsItWas() throws Exception {
         Zombie zombie = mob("zombie");
-        while (!DismembermentData.isHeadless(zombie)) Host.strike(player, zombie, 0, 1.7);
+        for (int hit = 0; hit < 10 && !DismembermentData.isHeadless(zombie); hit++) Host.strike(player, zombie, 0, 1.7);
         int head = level.m_6443_(SeveredPartEntity.class, zombie.m_20191_().m_82400_(8), part -> true).get(0).m_19879_();
         zombie.m_146870_();
         tick(1);
@@ -194,7 +194,7 @@ class RenderTest {
         Ghoul seen = mob(GHOUL);
         tick(1);
         frame(0);
-        while (DismembermentData.missingArmCount(seen) == 0) Host.strike(player, seen, -0.25, 1.1);
+        for (int hit = 0; hit < 10 && DismembermentData.missingArmCount(seen) == 0; hit++) Host.strike(player, seen, -0.25, 1.1);
         kill(seen, mob(GHOUL));
         tick(20);
         List<Draw> draws = frame(0);
