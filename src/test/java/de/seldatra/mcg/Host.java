@@ -2,6 +2,8 @@ package de.seldatra.mcg;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -30,6 +32,16 @@ public final class Host {
     public static void resetConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
         ModLoader.loadConfigs(GAME_DIR);
+    }
+
+    /** The integrated client, in game with a world and a player and no screen open. */
+    public static Minecraft client(ServerLevel level) {
+        Minecraft client = Minecraft.m_91087_() != null ? Minecraft.m_91087_() : new Minecraft();
+        client.f_91073_ = new ClientLevel();
+        client.f_91074_ = new ServerPlayer(level);
+        client.m_91152_(null);
+        client.particleEngine.particles.clear();
+        return client;
     }
 
     public static ServerLevel level() {

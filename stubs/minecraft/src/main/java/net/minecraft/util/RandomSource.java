@@ -13,5 +13,6 @@ public final class RandomSource {
 
     public double m_188500_() { return random.nextDouble(); }
     public float m_188501_() { return random.nextFloat(); }
+    public double m_188583_() { return random.nextGaussian(); }
     public int m_188503_(int bound) { return random.nextInt(bound); }
 }

@@ -13,5 +13,6 @@ public class ForgeRegistry<V> {
 
     public synchronized void register(ResourceLocation id, V value) { Registry.m_122965_(registry, id, value); }
     public synchronized V getValue(ResourceLocation id) { return registry.m_7745_(id); }
+    public synchronized ResourceLocation getKey(V value) { return registry.m_7981_(value); }
     public Set<ResourceLocation> getKeys() { return registry.m_6566_(); }
 }

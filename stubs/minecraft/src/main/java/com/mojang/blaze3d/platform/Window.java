@@ -3,6 +3,8 @@ package com.mojang.blaze3d.platform;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 
 public final class Window {
     public final Set<Integer> keysDown = ConcurrentHashMap.newKeySet();
@@ -11,4 +13,9 @@ public final class Window {
     public long m_85439_() { return 1L; }
     public int m_85445_() { return width; }
     public int m_85446_() { return height; }
+
+    public void key(int key, boolean down) {
+        if (!down) keysDown.remove(key);
+        else if (keysDown.add(key) && Minecraft.m_91087_().f_91080_ == null) KeyMapping.m_90835_(new InputConstants.Key(key));
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AbstractWidget: a rectangle on a screen with a message that reacts to clicks and drags.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
@@ -17,6 +19,7 @@ public abstract class AbstractWidget {
     public boolean m_5953_(double mx, double my) { return f_93623_ && f_93624_ && mx >= x && my >= y && mx < x + width && my < y + height; }
     public boolean m_6375_(double mx, double my, int button) { if (button != 0 || !m_5953_(mx, my)) return false; m_5716_(mx, my); return true; }
     public boolean m_7979_(double mx, double my, int button, double dx, double dy) { if (button != 0 || !f_93623_ || !f_93624_) return false; m_7212_(mx, my, dx, dy); return true; }
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { if (f_93624_) graphics.m_280653_(Minecraft.m_91087_().f_91062_, message, x + width / 2, y + (height - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0); }
     public void m_5716_(double mx, double my) {}
     protected void m_7212_(double mx, double my, double dx, double dy) {}
 }

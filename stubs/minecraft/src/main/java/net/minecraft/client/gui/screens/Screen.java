@@ -26,7 +26,7 @@ public abstract class Screen {
     public void m_7861_() {}
     public void m_7379_() { f_96541_.m_91152_(null); }
     public boolean m_7043_() { return true; }
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { for (AbstractWidget w : widgets) w.m_88315_(graphics, mouseX, mouseY, partialTick); }
     public void m_280273_(GuiGraphics graphics) {}
     public boolean m_6375_(double mx, double my, int button) { for (AbstractWidget w : widgets) if (w.m_6375_(mx, my, button)) { focused = w; return true; } return false; }
     public boolean m_7979_(double mx, double my, int button, double dx, double dy) { return focused != null && focused.m_7979_(mx, my, button, dx, dy); }
