@@ -17,11 +17,15 @@ class BloodDropParticleTest {
     @Test
     void severedZombieBleedsDropsThatFallSpreadAndFade() {
         ServerLevel level = Host.level();
-        Minecraft client = Host.client(level);
         LivingEntity zombie = Host.mob(level, "zombie");
         ServerPlayer player = Host.player(level);
+        Minecraft client = new Minecraft();
+        client.joinWorld(player);
         List<Particle> particles = client.particleEngine.particles;
-        for (int i = 0; i < 10 && particles.isEmpty(); i++) Host.strike(player, zombie, -0.25, 1.1);
+        for (int i = 0; i < 10 && particles.isEmpty(); i++) {
+            Host.strike(player, zombie, -0.25, 1.1);
+            client.m_91398_();
+        }
 
         assertEquals(McgConfig.BLOOD_PARTICLES.get(), particles.size());
         assertTrue(particles.stream().allMatch(BloodDropParticle.class::isInstance));

@@ -25,7 +25,9 @@ import org.junit.jupiter.api.Test;
 
 class McgConfigScreenTest {
     private static final int[] CHORD = {341, 342, 340, 71};
-    private final Minecraft client = Host.client(Host.level());
+    private final Minecraft client = new Minecraft();
+
+    { client.joinWorld(Host.player(Host.level())); }
 
     @AfterEach
     void leave() throws Exception {

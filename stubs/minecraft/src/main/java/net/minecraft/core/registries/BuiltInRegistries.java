@@ -21,6 +21,7 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.npc.Villager;
@@ -35,10 +36,13 @@ public final class BuiltInRegistries {
 
     static {
         Registry.m_122965_(f_256934_, new ResourceLocation("plains"), VillagerType.f_35821_);
+        Registry.m_122965_(f_256934_, new ResourceLocation("taiga"), VillagerType.f_35825_);
         Registry.m_122965_(f_256735_, new ResourceLocation("none"), VillagerProfession.f_35585_);
+        Registry.m_122965_(f_256735_, new ResourceLocation("farmer"), VillagerProfession.f_35590_);
         Registry.m_122965_(f_256780_, new ResourceLocation("item"), EntityType.f_20461_);
         Registry.m_122965_(f_256780_, new ResourceLocation("player"), EntityType.f_20532_);
-        for (String id : new String[] {"zombie", "husk", "zombie_villager"}) mob(id, Zombie::new, 0.6F, 1.95F);
+        for (String id : new String[] {"zombie", "husk"}) mob(id, Zombie::new, 0.6F, 1.95F);
+        mob("zombie_villager", ZombieVillager::new, 0.6F, 1.95F);
         mob("drowned", Drowned::new, 0.6F, 1.95F);
         mob("giant", Giant::new, 3.6F, 12.0F);
         mob("zombified_piglin", ZombifiedPiglin::new, 0.6F, 1.95F);
