@@ -12,6 +12,7 @@ import de.seldatra.mcg.Host;
 import de.seldatra.mcg.config.McgConfig;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -47,7 +48,7 @@ class McgConfigScreenTest {
         GuiGraphics graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals("MCG Config", graphics.texts.get(0));
-        assertTrue(graphics.texts.containsAll(java.util.List.of("Page 1 of 7", "Enable Gore: ON", "Trauma Multiplier: 1.0", "Done")), graphics.texts::toString);
+        assertTrue(graphics.texts.containsAll(List.of("Page 1 of 7", "Enable Gore: ON", "Trauma Multiplier: 1.0", "Done")), graphics.texts::toString);
 
         click(widget("Enable Gore"));
         drag(widget("Trauma Multiplier"), 0.3);
