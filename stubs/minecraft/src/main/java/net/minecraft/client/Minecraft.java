@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the window, the client world, the local player, the open screen, the entity render dispatcher, and the work queued for its thread (run each tick, then the world ticks).
+// Stand-in for Minecraft's client: the window, the client world, the local player, the open screen, the entity render dispatcher, the particle engine and the work queued for its thread; each tick posts the client tick event, runs that work and ticks the world and the particles.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -9,10 +9,13 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft implements Executor {
     private static Minecraft instance;
@@ -22,6 +25,7 @@ public class Minecraft implements Executor {
     public Player f_91074_;
     public Screen f_91080_;
     public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    public final ParticleEngine particleEngine = new ParticleEngine(this);
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     public Minecraft() { instance = this; }
@@ -30,8 +34,11 @@ public class Minecraft implements Executor {
     public Window m_91268_() { return window; }
     @Override public void execute(Runnable task) { tasks.add(task); }
     public void m_91398_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (f_91073_ != null) f_91073_.m_104804_();
+        particleEngine.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     public void joinWorld(ServerPlayer player) {

@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.world.entity.Entity;
@@ -31,6 +32,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
             data.values().copyTo(level.m_6815_(data.id()).m_20088_());
         } else if (packet instanceof ClientboundRemoveEntitiesPacket remove && level.m_6815_(remove.id()) != null) {
             level.m_6815_(remove.id()).m_146870_();
+        } else if (packet instanceof ClientboundLevelParticlesPacket p) {
+            minecraft.particleEngine.receive(p.options(), p.x(), p.y(), p.z(), p.count(), p.dx(), p.dy(), p.dz(), p.speed());
         } else if (packet instanceof ClientboundCustomPayloadPacket payload) {
             NetworkRegistry.CHANNELS.get(payload.channel()).receive(payload.data(), new NetworkEvent.Context(minecraft));
         }

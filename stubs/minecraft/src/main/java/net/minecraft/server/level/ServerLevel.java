@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends and starts or stops each player's tracking of the entities in its range.
+// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends to the players within 32 blocks and starts or stops each player's tracking of the entities in its range.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -26,7 +27,14 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Particles(type, x, y, z, count, dx, dy, dz, speed));
-        return (int) entities.values().stream().filter(ServerPlayer.class::isInstance).count();
+        int sent = 0;
+        for (ServerPlayer player : m_6907_()) {
+            double px = player.m_20185_() - x, py = player.m_20186_() - y, pz = player.m_20189_() - z;
+            if (px * px + py * py + pz * pz > 32 * 32) continue;
+            player.connection.accept(new ClientboundLevelParticlesPacket(type, x, y, z, count, dx, dy, dz, speed));
+            sent++;
+        }
+        return sent;
     }
 
     private void updateTracking() {
