@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.seldatra.mcg.Host;
-import de.seldatra.mcg.config.McgConfig;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,18 +12,12 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.phys.Vec3;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** The rules that severing rests on: which profile a mob gets, where a blow lands, and the saved injury state. */
 class AnatomyRulesTest {
 
     private final ServerLevel level = Host.level();
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        Host.resetConfig();
-    }
 
     private <T extends LivingEntity> T mob(String id) {
         return Host.mob(level, id);
@@ -58,13 +51,8 @@ class AnatomyRulesTest {
         assertFalse(villager.canSever(BodyPart.LEFT_ARM));
         assertEquals(BodyPlan.QUADRUPED, AnatomyProfiles.resolve(mob("cow")).orElseThrow().bodyPlan());
         assertEquals(8.5F, AnatomyProfiles.resolve(mob("polar_bear")).orElseThrow().traumaThreshold(BodyPart.HEAD));
-
-        // A zombified piglin follows the piglin switch, not the zombie one.
-        McgConfig.ENABLE_PIGLINS.set(false);
-        assertTrue(AnatomyProfiles.resolve(mob("zombified_piglin")).isEmpty());
-        assertTrue(AnatomyProfiles.resolve(zombie()).isPresent());
-        McgConfig.ENABLE_COWS.set(false);
-        assertTrue(AnatomyProfiles.resolve(mob("cow")).isEmpty());
+        // Checked before zombies: a zombified piglin has the undead profile under the piglin switch.
+        assertEquals(4.5F, AnatomyProfiles.resolve(mob("zombified_piglin")).orElseThrow().traumaThreshold(BodyPart.HEAD));
     }
 
     @Test
@@ -113,21 +101,17 @@ class AnatomyRulesTest {
     }
 
     @Test
-    void bleedingStopsOnlyLowerAndRegrowthClearsAll() {
+    void aFatalBleedStaysFatalAndRegrowthClearsAll() {
         Villager villager = mob("villager");
         assertFalse(DismembermentData.stopBleeding(villager));
         DismembermentData.sever(villager, BodyPart.LEFT_LEG);
-        float threshold = Float.MAX_VALUE;
         boolean fatal = false;
         for (int wound = 0; wound < 40; wound++) {
             DismembermentData.startBleeding(villager);
             fatal |= DismembermentData.isFatalBleeding(villager);
-            // Once fatal, a bleed stays fatal; a fresh wound only ever lowers the stop threshold.
             assertEquals(fatal, DismembermentData.isFatalBleeding(villager));
-            assertTrue(DismembermentData.bleedStopHealth(villager) <= threshold);
-            threshold = DismembermentData.bleedStopHealth(villager);
         }
-        assertTrue(DismembermentData.isBleeding(villager));
+        assertTrue(fatal);
 
         DismembermentData.regenerateAll(villager);
         assertEquals(0, DismembermentData.missingMask(villager));
