@@ -19,8 +19,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
 public final class MixinAgent {
-    private MixinAgent() {}
-
     public static void premain(String args, Instrumentation instrumentation) throws IOException {
         MixinBootstrap.init();
         for (String config : configs(args)) Mixins.addConfiguration(config);

@@ -54,7 +54,6 @@ public class Minecraft implements Executor {
     }
 
     public void m_91152_(Screen screen) {
-        if (f_91080_ != null) f_91080_.m_7861_();
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }

@@ -6,7 +6,7 @@ import net.minecraft.client.Minecraft;
 public class InputConstants {
     public static final Key f_84822_ = new Key(-1);
 
-    public static boolean m_84830_(long window, int key) { Window w = Minecraft.m_91087_().m_91268_(); return w.m_85439_() == window && w.keysDown.contains(key); }
+    public static boolean m_84830_(long window, int key) { return Minecraft.m_91087_().m_91268_().keysDown.contains(key); }
 
     public record Key(int value) {}
 }

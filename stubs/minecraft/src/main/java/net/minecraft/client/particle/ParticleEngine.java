@@ -1,26 +1,16 @@
 // Stand-in for Minecraft's ParticleEngine: makes the particles the server sends with the provider registered for their type, and ticks them.
 package net.minecraft.client.particle;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
     private final Minecraft minecraft;
@@ -37,26 +27,16 @@ public class ParticleEngine {
     }
 
     @SuppressWarnings("unchecked")
-    public void createParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
+    private void createParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
         Function<SpriteSet, ? extends ParticleProvider<?>> factory = ModLoader.particleProviders.spriteSets.get(options.m_6012_());
         if (factory == null) return;
-        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.computeIfAbsent(options.m_6012_(), type -> factory.apply(sprites(type)));
+        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.computeIfAbsent(options.m_6012_(), type -> factory.apply(new SpriteSet() {}));
         Particle particle = provider.m_6966_(options, minecraft.f_91073_, x, y, z, xd, yd, zd);
         if (particle != null) particles.add(particle);
     }
 
     public void tick() {
         particles.forEach(Particle::m_5989_);
-        particles.removeIf(particle -> !particle.m_107276_());
-    }
-
-    private static SpriteSet sprites(ParticleType<?> type) {
-        ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-        List<TextureAtlasSprite> sprites = new ArrayList<>();
-        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream("assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json")) {
-            if (in == null) throw new IllegalStateException("Missing texture list for particle " + id);
-            for (JsonElement texture : new Gson().fromJson(new InputStreamReader(in), JsonObject.class).getAsJsonArray("textures")) sprites.add(new TextureAtlasSprite(new ResourceLocation(texture.getAsString())));
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-        return random -> sprites.get(random.m_188503_(sprites.size()));
+        particles.removeIf(particle -> particle.f_107220_);
     }
 }

@@ -17,7 +17,7 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         public final List<Draw> draws = new ArrayList<>();
 
-        @Override public VertexConsumer m_6299_(RenderType type) { return (part, pose, light, overlay, r, g, b, a) -> draws.add(new Draw(type.texture(), part, a, pose)); }
+        @Override public VertexConsumer m_6299_(RenderType type) { return (part, pose, alpha) -> draws.add(new Draw(type.texture(), part, alpha, pose)); }
     }
 
     record Draw(ResourceLocation texture, ModelPart part, float alpha, PoseStack.Pose pose) {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's RenderType: how something is drawn and with which texture.
+// Stand-in for Minecraft's RenderType: the texture something is drawn with.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record RenderType(String name, ResourceLocation texture) {
-    public static RenderType m_110473_(ResourceLocation texture) { return new RenderType("entity_translucent", texture); }
+public record RenderType(ResourceLocation texture) {
+    public static RenderType m_110473_(ResourceLocation texture) { return new RenderType(texture); }
 }

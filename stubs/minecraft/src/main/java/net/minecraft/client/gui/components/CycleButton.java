@@ -19,7 +19,6 @@ public class CycleButton<T> extends AbstractWidget {
 
     public static Builder<Boolean> m_168916_(boolean initial) { return new Builder<>(List.of(true, false), initial, v -> Component.m_237115_(v ? "options.on" : "options.off")); }
 
-    public T m_168883_() { return value; }
     private Component message() { return Component.m_237110_("options.generic_value", label, builder.display.apply(value)); }
     @Override public void m_5716_(double mx, double my) {
         value = builder.values.get((builder.values.indexOf(value) + 1) % builder.values.size());

@@ -23,7 +23,6 @@ public abstract class Screen {
     protected void m_7856_() {}
     protected void m_232761_() { widgets.clear(); focused = null; m_7856_(); }
     protected <T extends AbstractWidget> T m_142416_(T widget) { widgets.add(widget); return widget; }
-    public void m_7861_() {}
     public void m_7379_() { f_96541_.m_91152_(null); }
     public boolean m_7043_() { return true; }
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { for (AbstractWidget w : widgets) w.m_88315_(graphics, mouseX, mouseY, partialTick); }

@@ -37,11 +37,8 @@ public class EntityModelSet {
             if (!v[0].startsWith(prefix) || v[0].indexOf('/', prefix.length()) >= 0) continue;
             String child = v[0].substring(prefix.length());
             float xRot = v.length > 4 ? Float.parseFloat(v[4]) : 0;
-            children.put(child, bake(child, v[0] + "/", rows, PartPose.m_171423_(Float.parseFloat(v[1]), Float.parseFloat(v[2]), Float.parseFloat(v[3]), xRot, 0, 0)));
+            children.put(child, bake(child, v[0] + "/", rows, new PartPose(Float.parseFloat(v[1]), Float.parseFloat(v[2]), Float.parseFloat(v[3]), xRot, 0, 0)));
         }
-        ModelPart part = new ModelPart(name, children);
-        part.m_233560_(pose);
-        part.m_171322_(pose);
-        return part;
+        return new ModelPart(name, children, pose);
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft's PartPose: a model part's offset and rotation.
 package net.minecraft.client.model.geom;
 
-public final class PartPose {
-    public static final PartPose f_171404_ = m_171423_(0, 0, 0, 0, 0, 0);
-    public final float f_171405_, f_171406_, f_171407_, f_171408_, f_171409_, f_171410_;
-
-    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) { f_171405_ = x; f_171406_ = y; f_171407_ = z; f_171408_ = xRot; f_171409_ = yRot; f_171410_ = zRot; }
-
-    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) { return new PartPose(x, y, z, xRot, yRot, zRot); }
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
 }
