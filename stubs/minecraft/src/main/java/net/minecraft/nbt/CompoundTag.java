@@ -3,13 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag {
     private final Map<String, Object> tags = new HashMap<>();
 
-    public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
 
@@ -19,7 +17,7 @@ public class CompoundTag {
                 : v instanceof String ? 8 : v instanceof CompoundTag ? 10 : v instanceof int[] ? 11 : 0;
     }
 
-    public boolean m_128425_(String key, int type) { int t = m_128435_(key); return t == type || type == 99 && t >= 1 && t <= 6; }
+    public boolean m_128425_(String key, int type) { return m_128435_(key) == type; }
 
     public void m_128379_(String key, boolean value) { tags.put(key, (byte) (value ? 1 : 0)); }
     public void m_128405_(String key, int value) { tags.put(key, value); }
@@ -43,12 +41,6 @@ public class CompoundTag {
     public UUID m_128342_(String key) {
         int[] a = (int[]) tags.get(key);
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
-    }
-
-    public CompoundTag m_6426_() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v instanceof CompoundTag c ? c.m_6426_() : v instanceof int[] a ? a.clone() : v));
-        return copy;
     }
 
     @Override public String toString() { return tags.toString(); }

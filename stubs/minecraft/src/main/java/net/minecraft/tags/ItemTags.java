@@ -11,5 +11,5 @@ public final class ItemTags {
 
     private ItemTags() {}
 
-    public static TagKey<Item> create(ResourceLocation id) { return TAGS.computeIfAbsent(id, TagKey::new); }
+    public static TagKey<Item> create(ResourceLocation id) { return TAGS.computeIfAbsent(id, key -> new TagKey<>()); }
 }

@@ -106,7 +106,7 @@ public class ForgeConfigSpec {
 
         public void set(T value) {
             this.value = value;
-            if (spec != null && spec.file != null) spec.file.set(path, value);
+            if (spec.file != null) spec.file.set(path, value);
         }
 
         private void read() { value = cast(spec.file.get(path)); }

@@ -14,21 +14,17 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        for (Method method : owner.getMethods()) {
+        for (Method method : ((Class<?>) target).getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null) continue;
-            if (Modifier.isStatic(method.getModifiers()) != statics) throw new IllegalArgumentException("@SubscribeEvent method " + method + (statics ? " must be static" : " must not be static"));
-            if (method.getParameterCount() != 1) throw new IllegalArgumentException("@SubscribeEvent method " + method + " must take exactly one event");
-            Object instance = statics ? null : target;
-            add(method.getParameterTypes()[0], subscribe.priority(), subscribe.receiveCanceled(), event -> invoke(method, instance, event));
+            if (!Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 1) throw new IllegalArgumentException("@SubscribeEvent method " + method + " must be static and take exactly one event");
+            add(method.getParameterTypes()[0], subscribe.priority(), event -> invoke(method, event));
         }
     }
 
@@ -42,27 +38,27 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> listener) {
-        add(eventType, priority, receiveCanceled, event -> listener.accept(eventType.cast(event)));
+        add(eventType, priority, event -> listener.accept(eventType.cast(event)));
     }
 
     @Override
     public boolean post(Event event) {
         for (Listener listener : listeners) {
-            if (listener.type.isInstance(event) && (listener.receiveCanceled || !event.isCanceled())) listener.call.accept(event);
+            if (listener.type.isInstance(event) && !event.isCanceled()) listener.call.accept(event);
         }
         return event.isCanceled();
     }
 
-    private synchronized void add(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+    private synchronized void add(Class<?> type, EventPriority priority, Consumer<Event> call) {
         if (!Event.class.isAssignableFrom(type)) throw new IllegalArgumentException(type + " is not an event type");
         int at = 0;
         while (at < listeners.size() && listeners.get(at).priority.compareTo(priority) <= 0) at++;
-        listeners.add(at, new Listener(type, priority, receiveCanceled, call));
+        listeners.add(at, new Listener(type, priority, call));
     }
 
-    private static void invoke(Method method, Object instance, Event event) {
+    private static void invoke(Method method, Event event) {
         try {
-            method.invoke(instance, event);
+            method.invoke(null, event);
         } catch (InvocationTargetException e) {
             EventBus.<RuntimeException>rethrow(e.getCause());
         } catch (IllegalAccessException e) {

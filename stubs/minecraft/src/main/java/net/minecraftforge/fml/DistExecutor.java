@@ -1,12 +1,9 @@
-// Stand-in for Forge's DistExecutor: runs code only on the given side, without loading it elsewhere.
+// Stand-in for Forge's DistExecutor: runs code meant for a side; this game is always the client.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class DistExecutor {
-    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
-        if (FMLEnvironment.dist == dist) toRun.get().run();
-    }
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) { toRun.get().run(); }
 }

@@ -21,7 +21,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -34,7 +33,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -66,8 +64,7 @@ public class ModLoader {
             }
             for (ClassNode node : classes) {
                 AnnotationNode subscriber = annotation(node, Mod.EventBusSubscriber.class);
-                List<?> sides = subscriber == null ? null : (List<?>) value(subscriber, "value", null);
-                if (subscriber == null || sides != null && sides.stream().noneMatch(side -> ((String[]) side)[1].equals(FMLEnvironment.dist.name()))) continue;
+                if (subscriber == null) continue;
                 String modId = (String) value(subscriber, "modid", "");
                 boolean modBus = value(subscriber, "bus", null) instanceof String[] bus && bus[1].equals("MOD");
                 (modBus ? mods.get(modId.isEmpty() ? fileMod : modId).getModEventBus() : MinecraftForge.EVENT_BUS).register(type(node));
@@ -76,10 +73,8 @@ public class ModLoader {
         mods.values().forEach(mod -> RegisterEvent.fireAll(mod.getModEventBus()));
         loadConfigs(gameDir);
         setup(new FMLCommonSetupEvent());
-        if (FMLEnvironment.dist == Dist.CLIENT) {
-            setup(new FMLClientSetupEvent());
-            for (Event event : new Event[] {renderers, particleProviders, keyMappings}) post(event);
-        }
+        setup(new FMLClientSetupEvent());
+        for (Event event : new Event[] {renderers, particleProviders, keyMappings}) post(event);
         for (String tab : TABS) {
             BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(ResourceKey.create(new ResourceLocation("creative_mode_tab"), new ResourceLocation(tab)));
             post(event);
@@ -90,8 +85,7 @@ public class ModLoader {
     public static void loadConfigs(Path gameDir) throws Exception {
         Path dir = Files.createDirectories(gameDir.resolve("config"));
         for (FMLJavaModLoadingContext mod : mods.values())
-            for (ModConfig config : mod.configs)
-                if (config.type() == ModConfig.Type.COMMON) config.spec().load(CommentedFileConfig.builder(dir.resolve(config.fileName())).sync().preserveInsertionOrder().build());
+            for (ModConfig config : mod.configs) config.spec().load(CommentedFileConfig.builder(dir.resolve(config.fileName())).sync().preserveInsertionOrder().build());
     }
 
     private static void setup(ParallelDispatchEvent event) {

@@ -14,18 +14,16 @@ public class NetworkRegistry {
 
     public static class ChannelBuilder {
         private final ResourceLocation name;
-        private Supplier<String> version;
-        private Predicate<String> clientAccepted, serverAccepted;
 
         private ChannelBuilder(ResourceLocation name) { this.name = name; }
 
         public static ChannelBuilder named(ResourceLocation name) { return new ChannelBuilder(name); }
-        public ChannelBuilder networkProtocolVersion(Supplier<String> version) { this.version = version; return this; }
-        public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) { clientAccepted = accepted; return this; }
-        public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) { serverAccepted = accepted; return this; }
+        public ChannelBuilder networkProtocolVersion(Supplier<String> version) { return this; }
+        public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) { return this; }
+        public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) { return this; }
 
         public SimpleChannel simpleChannel() {
-            SimpleChannel channel = new SimpleChannel(name, version.get(), clientAccepted, serverAccepted, new CopyOnWriteArrayList<>());
+            SimpleChannel channel = new SimpleChannel(name, new CopyOnWriteArrayList<>());
             if (CHANNELS.putIfAbsent(name, channel) != null) throw new IllegalArgumentException("Network channel " + name + " is already registered");
             return channel;
         }

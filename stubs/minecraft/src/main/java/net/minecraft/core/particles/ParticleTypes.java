@@ -2,7 +2,7 @@
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-    public static final ParticleType<ItemParticleOption> f_123752_ = new ParticleType<>(false);
+    public static final ParticleType<ItemParticleOption> f_123752_ = new ParticleType<>();
     public static final SimpleParticleType f_123759_ = new SimpleParticleType(false);
     public static final SimpleParticleType f_123767_ = new SimpleParticleType(false);
 

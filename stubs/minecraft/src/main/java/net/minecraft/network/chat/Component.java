@@ -22,6 +22,4 @@ public final class Component {
         Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.m_6111_() : String.valueOf(a)).toArray();
         try { return String.format(Locale.ROOT, Language.getInstance().getOrDefault(text), shown); } catch (IllegalFormatException e) { return text; }
     }
-
-    @Override public String toString() { return args == null ? "literal{" + text + "}" : "translation{" + text + ", " + Arrays.toString(args) + "}"; }
 }

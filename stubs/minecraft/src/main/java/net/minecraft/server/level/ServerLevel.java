@@ -42,7 +42,7 @@ public class ServerLevel extends Level {
             for (Entity entity : List.copyOf(player.tracked)) if (!player.sees(entity) && player.tracked.remove(entity)) player.connection.accept(new ClientboundRemoveEntitiesPacket(entity.m_19879_()));
             for (Entity entity : List.copyOf(entities.values())) {
                 if (!player.sees(entity) || !player.tracked.add(entity)) continue;
-                SynchedEntityData data = new SynchedEntityData(entity);
+                SynchedEntityData data = new SynchedEntityData();
                 entity.m_20088_().copyTo(data);
                 player.connection.accept(entity.m_5654_());
                 player.connection.accept(new ClientboundSetEntityDataPacket(entity.m_19879_(), data));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player in the server's world with a game mode, the entities it tracks and its connection (packets reach a client only when one is attached).
+// Stand-in for Minecraft's ServerPlayer: a player in the server's world with the entities it tracks and its connection (packets reach a client only when one is attached).
 package net.minecraft.server.level;
 
 import java.util.HashSet;
@@ -7,18 +7,12 @@ import java.util.function.Consumer;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public final Set<Entity> tracked = new HashSet<>();
     public Consumer<Packet<?>> connection = packet -> {};
-    private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(ServerLevel level) { super(level); }
-
-    public boolean m_143403_(GameType mode) { gameMode = mode; m_150110_().f_35937_ = mode == GameType.CREATIVE; return true; }
-    @Override public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
-    @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
 
     boolean sees(Entity entity) {
         double range = Math.min(entity.m_6095_().m_20681_(), 9) * 16, dx = entity.m_20185_() - m_20185_(), dz = entity.m_20189_() - m_20189_();

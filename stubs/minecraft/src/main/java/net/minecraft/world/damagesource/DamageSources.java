@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource m_269264_() { return new DamageSource("generic", null, null); }
-    public DamageSource m_269364_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
+    public DamageSource m_269264_() { return new DamageSource(null, null); }
+    public DamageSource m_269364_(LivingEntity mob) { return new DamageSource(mob, mob); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(player, player); }
 }

@@ -35,14 +35,14 @@ public abstract class Entity {
     private EntityDimensions dimensions;
     private AABB bb;
     private Pose pose = Pose.STANDING;
-    private boolean onGround, noGravity, swimming, sprinting, removed;
+    private boolean onGround, swimming, removed;
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
         dimensions = type.m_20680_();
-        f_19804_ = new SynchedEntityData(this);
+        f_19804_ = new SynchedEntityData();
         m_8097_();
         m_6210_();
     }
@@ -87,7 +87,7 @@ public abstract class Entity {
     protected float m_6380_(Pose pose, EntityDimensions dimensions) { return dimensions.f_20378_ * 0.85F; }
     public void m_6210_() {
         EntityDimensions size = m_6972_(pose);
-        EntityEvent.Size event = new EntityEvent.Size(this, pose, size, m_6380_(pose, size));
+        EntityEvent.Size event = new EntityEvent.Size(this, size, m_6380_(pose, size));
         MinecraftForge.EVENT_BUS.post(event);
         dimensions = event.getNewSize();
         eyeHeight = event.getNewEyeHeight();
@@ -110,16 +110,14 @@ public abstract class Entity {
     }
 
     public boolean m_20096_() { return onGround; }
-    public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean m_20068_() { return false; }
     public boolean m_20069_() { return f_19798_; }
     public boolean m_20072_() { return f_19798_; }
     public Pose m_20089_() { return pose; }
     public void m_20124_(Pose pose) { if (pose != this.pose) { this.pose = pose; m_6210_(); } }
     public boolean m_6069_() { return swimming; }
     public void m_20282_(boolean swimming) { this.swimming = swimming; }
-    public boolean m_20142_() { return sprinting; }
-    public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
+    public void m_6858_(boolean sprinting) {}
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean m_6084_() { return !removed; }

@@ -27,8 +27,8 @@ public abstract class LivingEntity extends Entity {
     public float f_20883_, f_20884_;
     public int f_20919_;
     protected int f_20922_;
-    private float health, absorption, attackAnim, oAttackAnim;
-    private boolean swinging, dead;
+    private float health, attackAnim, oAttackAnim;
+    private boolean swinging;
     private int swingTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -48,15 +48,12 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, m_21233_())); }
     public float m_21233_() { return (float) attributes.get(Attributes.f_22276_).m_22135_(); }
-    public float m_6103_() { return absorption; }
-    public void m_7911_(float absorption) { this.absorption = Math.max(0, absorption); }
+    public float m_6103_() { return 0; }
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return super.m_6084_() && !m_21224_(); }
     public MobType m_6336_() { return MobType.f_21640_; }
     public boolean m_6162_() { return false; }
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
-
-    @Override public EntityDimensions m_6972_(Pose pose) { return super.m_6972_(pose).m_20388_(m_6162_() ? 0.5F : 1.0F); }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(slot(hand)); }
@@ -98,16 +95,9 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().m_5776_() || m_213877_() || m_21224_()) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0) return true;
-        float left = Math.max(event.getAmount() - absorption, 0);
-        absorption = Math.max(absorption - event.getAmount(), 0);
-        m_21153_(health - left);
-        if (m_21224_()) m_6667_(source);
+        m_21153_(health - event.getAmount());
+        if (m_21224_()) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this));
         return true;
-    }
-
-    public void m_6667_(DamageSource source) {
-        if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-        dead = true;
     }
 
     @Override protected void m_8097_() {}

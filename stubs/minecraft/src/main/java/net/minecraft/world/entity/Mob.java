@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: a living entity with a target, navigation, move control and handedness.
+// Stand-in for Minecraft's Mob: a living entity with a target, navigation and move control.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.control.MoveControl;
@@ -8,10 +8,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 public abstract class Mob extends LivingEntity {
-    private final MoveControl moveControl = new MoveControl(this);
+    private final MoveControl moveControl = new MoveControl();
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
-    private boolean aggressive, leftHanded, baby;
+    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 
@@ -24,8 +24,4 @@ public abstract class Mob extends LivingEntity {
     public MoveControl m_21566_() { return moveControl; }
     public boolean m_5912_() { return aggressive; }
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
-    public void m_21559_(boolean leftHanded) { this.leftHanded = leftHanded; }
-    @Override public HumanoidArm m_5737_() { return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT; }
-    @Override public boolean m_6162_() { return baby; }
-    public void m_6863_(boolean baby) { this.baby = baby; m_6210_(); }
 }

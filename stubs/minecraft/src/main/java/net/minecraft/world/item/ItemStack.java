@@ -22,10 +22,7 @@ public final class ItemStack {
     public boolean m_204117_(TagKey<Item> tag) { return !m_41619_() && tag.values.contains(item); }
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int count) { this.count = count; }
-    public void m_41774_(int amount) { m_41764_(count - amount); }
-    public int m_41741_() { return m_41619_() ? 64 : item.m_41459_(); }
-    public Rarity m_41791_() { return m_41619_() ? Rarity.COMMON : item.m_41460_(this); }
+    public void m_41774_(int amount) { count -= amount; }
 
     public boolean m_41763_() { return !m_41619_() && item.m_41462_() > 0; }
     public int m_41776_() { return m_41619_() ? 0 : item.m_41462_(); }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Dist: the physical side a game runs as.
+// Stand-in for Forge's Dist: the physical side a game runs as; this game is always the client.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist { CLIENT, DEDICATED_SERVER }
+public enum Dist { CLIENT }

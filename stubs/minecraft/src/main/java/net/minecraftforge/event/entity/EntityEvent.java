@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
-import net.minecraft.world.entity.Pose;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityEvent extends Event {
@@ -17,7 +16,7 @@ public class EntityEvent extends Event {
         private EntityDimensions newSize;
         private float newEyeHeight;
 
-        public Size(Entity entity, Pose pose, EntityDimensions size, float eyeHeight) {
+        public Size(Entity entity, EntityDimensions size, float eyeHeight) {
             super(entity);
             this.newSize = size;
             this.newEyeHeight = eyeHeight;
@@ -27,9 +26,6 @@ public class EntityEvent extends Event {
         public float getNewEyeHeight() { return newEyeHeight; }
         public void setNewEyeHeight(float eyeHeight) { newEyeHeight = eyeHeight; }
 
-        public void setNewSize(EntityDimensions size, boolean updateEyeHeight) {
-            newSize = size;
-            if (updateEyeHeight) newEyeHeight = size.f_20378_ * 0.85F;
-        }
+        public void setNewSize(EntityDimensions size, boolean updateEyeHeight) { newSize = size; }
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Forge's ModConfig: a registered config spec with its type and file name.
+// Stand-in for Forge's ModConfig: a registered config spec with its file name.
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
-public record ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
-    public enum Type { COMMON, CLIENT, SERVER }
+public record ModConfig(ForgeConfigSpec spec, String fileName) {
+    public enum Type { COMMON }
 }

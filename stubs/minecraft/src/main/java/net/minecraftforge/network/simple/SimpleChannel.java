@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a named channel with its protocol version and its message types, each with id, encoder, decoder and handler; a message reaches its players' clients only as the bytes of its id and encoding.
+// Stand-in for Forge's SimpleChannel: a named channel with its message types, each with id, encoder, decoder and handler; a message reaches its players' clients only as the bytes of its id and encoding.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.ByteBuf;
@@ -17,8 +17,8 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-public record SimpleChannel(ResourceLocation name, String version, Predicate<String> clientAccepted, Predicate<String> serverAccepted, List<MessageBuilder<?>> messages) {
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type, id, direction); }
+public record SimpleChannel(ResourceLocation name, List<MessageBuilder<?>> messages) {
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type, id); }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         ByteBuf bytes = Unpooled.buffer();
@@ -41,26 +41,21 @@ public record SimpleChannel(ResourceLocation name, String version, Predicate<Str
         private final SimpleChannel channel;
         public final Class<M> type;
         public final int id;
-        public final NetworkDirection direction;
-        public BiConsumer<M, FriendlyByteBuf> encoder;
-        public Function<FriendlyByteBuf, M> decoder;
-        public BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+        private BiConsumer<M, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, M> decoder;
+        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+        MessageBuilder(SimpleChannel channel, Class<M> type, int id) {
             this.channel = channel;
             this.type = type;
             this.id = id;
-            this.direction = direction;
         }
 
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
 
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            consumer = (message, context) -> {
-                context.get().enqueueWork(() -> handler.accept(message, context));
-                context.get().setPacketHandled(true);
-            };
+            consumer = (message, context) -> context.get().enqueueWork(() -> handler.accept(message, context));
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Wolf: may be tame and may be angry.
+// Stand-in for Minecraft's Wolf: never tamed or angered here.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,9 +7,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends PathfinderMob {
-    private boolean tame;
-    private int angerTime;
-
     public Wolf(EntityType<? extends Wolf> type, Level level) {
         super(type, level);
         base(Attributes.f_22276_, 8);
@@ -17,8 +14,6 @@ public class Wolf extends PathfinderMob {
         base(Attributes.f_22281_, 2);
     }
 
-    public boolean m_21824_() { return tame; }
-    public void m_7105_(boolean tame) { this.tame = tame; }
-    public boolean m_21660_() { return angerTime > 0; }
-    public void m_7870_(int ticks) { angerTime = ticks; }
+    public boolean m_21824_() { return false; }
+    public boolean m_21660_() { return false; }
 }

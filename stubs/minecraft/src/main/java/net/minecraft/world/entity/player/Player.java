@@ -29,8 +29,7 @@ public abstract class Player extends LivingEntity {
         base(Attributes.f_22283_, 4);
     }
 
-    public abstract boolean m_7500_();
-    @Override public abstract boolean m_5833_();
+    public boolean m_7500_() { return false; }
     public Abilities m_150110_() { return abilities; }
 
     @Override public EntityDimensions m_6972_(Pose pose) { return pose == Pose.SWIMMING ? EntityDimensions.m_20395_(0.6F, 0.6F) : super.m_6972_(pose); }
@@ -45,14 +44,13 @@ public abstract class Player extends LivingEntity {
     public float m_36403_(float adjustTicks) {
         return Mth.m_14036_((f_20922_ + adjustTicks) / (float) (20.0 / m_21051_(Attributes.f_22283_).m_22135_()), 0.0F, 1.0F);
     }
-    public void m_36334_() { f_20922_ = 0; }
-    @Override public void m_21011_(InteractionHand hand, boolean updateSelf) { super.m_21011_(hand, updateSelf); m_36334_(); }
+    @Override public void m_21011_(InteractionHand hand, boolean updateSelf) { super.m_21011_(hand, updateSelf); f_20922_ = 0; }
 
     public void m_5706_(Entity target) {
-        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this))) return;
         float charge = m_36403_(0.5F);
         float damage = (float) m_21051_(Attributes.f_22281_).m_22135_() * (0.2F + charge * charge * 0.8F);
-        m_36334_();
+        f_20922_ = 0;
         target.m_6469_(m_9236_().m_269111_().m_269075_(this), damage);
     }
 

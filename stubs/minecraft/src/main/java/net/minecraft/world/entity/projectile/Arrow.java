@@ -6,7 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Arrow extends Projectile {
-    public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level, "arrow"); }
+    public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }
 
     @Override protected float damage() { return (float) Math.ceil(Math.sqrt(m_20184_().m_82556_()) * 2.0); }
     @Override protected void m_8097_() {}

@@ -14,13 +14,11 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Projectile extends Entity {
-    private final String damageKind;
     private Entity owner;
 
-    protected Projectile(EntityType<? extends Projectile> type, Level level, String damageKind) { super(type, level); this.damageKind = damageKind; }
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
     public void m_5602_(Entity owner) { this.owner = owner; }
-    public Entity m_19749_() { return owner; }
     protected abstract float damage();
 
     @Override
@@ -34,7 +32,7 @@ public abstract class Projectile extends Entity {
             if (at.isPresent() && at.get().m_82546_(from).m_82556_() < nearest) { hit = entity; nearest = at.get().m_82546_(from).m_82556_(); }
         }
         if (hit == null) { m_6034_(to.f_82479_, to.f_82480_, to.f_82481_); return; }
-        hit.m_6469_(new DamageSource(damageKind, this, owner == null ? this : owner), damage());
+        hit.m_6469_(new DamageSource(this, owner == null ? this : owner), damage());
         m_146870_();
     }
 

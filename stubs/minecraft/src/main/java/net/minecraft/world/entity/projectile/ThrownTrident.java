@@ -6,7 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class ThrownTrident extends Projectile {
-    public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) { super(type, level, "trident"); }
+    public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) { super(type, level); }
 
     @Override protected float damage() { return 8.0F; }
     @Override protected void m_8097_() {}
