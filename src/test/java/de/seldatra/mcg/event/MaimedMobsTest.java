@@ -24,6 +24,8 @@ import de.seldatra.mcg.registry.McgParticles;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
@@ -217,6 +219,34 @@ class MaimedMobsTest {
         assertFalse(corpse.m_213877_());
         tick(1);
         assertTrue(corpse.m_213877_());
+    }
+
+    @Test
+    void corpsesKeepTheLookOfTheirMob() {
+        assertEquals("powered", corpseOf("creeper", tag -> tag.m_128379_("powered", true)).appearance());
+        assertEquals("brown", corpseOf("mooshroom", tag -> tag.m_128359_("Type", "brown")).appearance());
+        assertEquals("angry", corpseOf("wolf", tag -> tag.m_128405_("AngerTime", 400)).appearance());
+        assertEquals("wild", corpseOf("wolf", tag -> { }).appearance());
+        assertEquals("tame", corpseOf("wolf", tag -> {
+            tag.m_128362_("Owner", UUID.randomUUID());
+            tag.m_128405_("AngerTime", 400);
+        }).appearance());
+        CorpseEntity baby = corpseOf("zombie", tag -> tag.m_128379_("IsBaby", true));
+        assertTrue(baby.cameFromBaby());
+        assertEquals("", baby.appearance());
+    }
+
+    /** The corpse of a mob of the given kind loaded from the saved data given. */
+    private CorpseEntity corpseOf(String id, Consumer<CompoundTag> data) {
+        CompoundTag tag = new CompoundTag();
+        data.accept(tag);
+        LivingEntity mob = Host.mob(level, id);
+        mob.m_20258_(tag);
+        mob.m_6469_(level.m_269111_().m_269264_(), 100);
+        CorpseEntity corpse = only(CorpseEntity.class);
+        corpse.m_146870_();
+        tick(1);
+        return corpse;
     }
 
     @Test

@@ -28,6 +28,7 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     protected int f_20922_;
     private float health, attackAnim, oAttackAnim;
+    private boolean baby;
     private boolean swinging;
     private int swingTime;
 
@@ -52,7 +53,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return super.m_6084_() && !m_21224_(); }
     public MobType m_6336_() { return MobType.f_21640_; }
-    public boolean m_6162_() { return false; }
+    public boolean m_6162_() { return baby; }
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
@@ -101,7 +102,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override protected void m_8097_() {}
-    @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); }
+    @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); baby = tag.m_128471_("IsBaby"); }
     @Override protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
     @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 }
