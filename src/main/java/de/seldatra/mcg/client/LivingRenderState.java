@@ -206,7 +206,7 @@ public final class LivingRenderState {
                     ? Math.abs(Math.sin((entity.f_19797_ + partialTick) * 0.42D)) * 0.018D * missing
                     : 0.0D;
 
-            poseStack.m_85837_(0.0, baseDrop + limp, 0.0);
+            poseStack.m_85837_(0.0, -baseDrop - limp, 0.0);
             return true;
         }).orElse(false);
     }
@@ -308,7 +308,7 @@ public final class LivingRenderState {
         final float forwardYaw = bodyYaw * 0.017453292F;
         poseStack.m_85837_(
                 -Mth.m_14031_(forwardYaw) * drag,
-                0.30D + Math.abs(Mth.m_14089_(phase)) * 0.025D,
+                -0.30D - Math.abs(Mth.m_14089_(phase)) * 0.025D,
                 Mth.m_14089_(forwardYaw) * drag
         );
         poseStack.m_252781_(Axis.f_252436_.m_252977_(roll));

@@ -22,8 +22,10 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Hides the missing parts and poses the body for the whole render, puts the crawl pose over the
- * model's own animation, and undoes both when the render returns, also when it was cancelled.
+ * Once Forge's Pre event has let the render go on, hides the missing parts and poses the body at the
+ * renderer's first pushPose (before its turn and flip, so the stance stays in the world frame), puts
+ * the crawl pose over the model's own animation, and undoes both when the render returns. A
+ * cancelled render begins nothing and so undoes nothing.
  */
 @Mixin(LivingEntityRenderer.class)
 public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extends EntityModel<T>> {
@@ -32,7 +34,8 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extend
     @Shadow @Final protected List<RenderLayer<T, M>> f_115291_;
     @Unique private LivingRenderState.Frame mcg$frame = LivingRenderState.EMPTY;
 
-    @Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("HEAD"))
+    @Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V",
+            at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/vertex/PoseStack;pushPose()V", ordinal = 0))
     private void mcg$beginInjuries(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, CallbackInfo callback) {
         this.mcg$frame = LivingRenderState.begin(entity, this.f_115290_, this.f_115291_, partialTick, poseStack);
     }
@@ -47,6 +50,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, M extend
     @Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("RETURN"))
     private void mcg$closeInjuries(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, CallbackInfo callback) {
         this.mcg$frame.close(poseStack);
+        this.mcg$frame = LivingRenderState.EMPTY;
     }
 
 }

@@ -6,7 +6,6 @@ import static de.seldatra.mcg.anatomy.BodyPart.LEFT_LEG;
 import static de.seldatra.mcg.anatomy.BodyPart.RIGHT_LEG;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -15,8 +14,9 @@ import de.seldatra.mcg.Host;
 import de.seldatra.mcg.anatomy.BodyPart;
 import de.seldatra.mcg.anatomy.DismembermentData;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -76,16 +76,20 @@ class CompatTest {
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
-    void epicFightsMeshHidesTheMissingPartsAndTakesTheStance() {
-        LivingEntity zombie = zombie(UUID.randomUUID(), LEFT_ARM, HEAD);
-        List<Matrix4f> atPre = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGH, false, RenderLivingEvent.Pre.class, (RenderLivingEvent.Pre event) -> {
-            if (event.getEntity().m_20148_().equals(zombie.m_20148_())) atPre.add(new Matrix4f(event.getPoseStack().m_85850_().m_252922_()));
-        });
+    void epicFightsMeshHidesTheMissingPartsAndTakesTheStanceOnce() {
+        LivingEntity maimed = zombie(UUID.randomUUID(), LEFT_ARM, HEAD), intact = zombie(UUID.randomUUID());
+        Map<UUID, Matrix4f> atPre = new HashMap<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGH, false, RenderLivingEvent.Pre.class, (RenderLivingEvent.Pre event) ->
+                atPre.put(event.getEntity().m_20148_(), new Matrix4f(event.getPoseStack().m_85850_().m_252922_())));
         List<Draw> draws = frame();
-        // No head, hat or left arm; the mesh draws where the stance moved the pose after the render began.
-        assertEquals(List.of("leftLeg", "rightArm", "rightLeg", "torso"), draws.stream().map(draw -> draw.part().name).sorted().toList());
-        assertNotEquals(atPre.get(0), draws.get(0).pose().m_252922_());
+        // The maimed zombie's mesh is drawn first, without head, hat or left arm.
+        assertEquals(List.of("leftLeg", "rightArm", "rightLeg", "torso"), draws.subList(0, 4).stream().map(draw -> draw.part().name).sorted().toList());
+        // Epic Fight is handed the same pose for both, and the mod turns it once for the maimed one.
+        assertEquals(atPre.get(intact.m_20148_()), atPre.get(maimed.m_20148_()));
+        PoseStack once = new PoseStack();
+        once.m_85850_().m_252922_().set(atPre.get(maimed.m_20148_()));
+        LivingRenderState.applyBodyStanceInline((LivingEntity) minecraft.f_91073_.m_6815_(maimed.m_19879_()), 0, once);
+        assertEquals(once.m_85850_().m_252922_(), draws.get(0).pose().m_252922_());
     }
 
     @Test

@@ -3,6 +3,7 @@ package de.seldatra.mcg.client;
 import static de.seldatra.mcg.anatomy.BodyPart.HEAD;
 import static de.seldatra.mcg.anatomy.BodyPart.LEFT_ARM;
 import static de.seldatra.mcg.anatomy.BodyPart.LEFT_LEG;
+import static de.seldatra.mcg.anatomy.BodyPart.RIGHT_ARM;
 import static de.seldatra.mcg.anatomy.BodyPart.RIGHT_LEG;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -141,6 +142,17 @@ class RenderTest {
     }
 
     @Test
+    void maimedCowsSagAndALeglessOneDragsOnTheGround() {
+        mob("cow");
+        mob("cow", LEFT_ARM, RIGHT_ARM);
+        mob("cow", LEFT_ARM, RIGHT_ARM, LEFT_LEG, RIGHT_LEG);
+        tick(1);
+        List<Float> heights = frame(0).stream().filter(draw -> draw.part().name.equals("body")).map(draw -> draw.pose().m_252922_().m31()).toList();
+        assertTrue(heights.get(1) < heights.get(0), "without front legs: " + heights);
+        assertTrue(heights.get(2) < heights.get(1), "without legs: " + heights);
+    }
+
+    @Test
     void aCorpseLiesFlatWithItsModelLookAndScaleAndFadesAtTheEnd() {
         ZombieVillager villager = mob("zombie_villager", LEFT_LEG);
         villager.m_34375_(new VillagerData(VillagerType.f_35821_, VillagerProfession.f_35590_, 2));
@@ -204,13 +216,15 @@ class RenderTest {
     }
 
     @Test
-    void aRenderAnotherModCancelsIsStillUndoneAndItsTextureRemembered() {
-        Ghoul ghoul = mob(GHOUL, HEAD);
+    void aRenderAnotherModCancelsLeavesModelAndPoseAsTheyWereAndItsTextureRemembered() {
+        // Drawn before it by the same renderer each frame: the cancelled render may neither undo its render again nor hide its head.
+        Ghoul drawn = mob(GHOUL, LEFT_ARM), ghoul = mob(GHOUL, HEAD);
         MinecraftForge.EVENT_BUS.addListener((RenderLivingEvent.Pre<?, ?> event) -> {
             if (event.getEntity().m_20148_().equals(ghoul.m_20148_())) event.setCanceled(true);
         });
         tick(1);
-        assertEquals(List.of(), frame(0));
+        for (int frame = 0; frame < 2; frame++) assertEquals(List.of("body", "hat", "head", "left_leg", "right_arm", "right_leg"), parts(frame(0), "ghoul.png"));
+        drawn.m_146870_();
         kill(ghoul);
         tick(20);
         assertEquals(List.of("body", "left_arm", "left_leg", "right_arm", "right_leg"), parts(frame(0), "ghoul.png"));
