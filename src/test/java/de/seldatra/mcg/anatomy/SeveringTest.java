@@ -13,6 +13,7 @@ import de.seldatra.mcg.registry.McgParticles;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -112,6 +113,29 @@ class SeveringTest {
         strike(weak, HEAD);
         assertTrue(DismembermentData.isHeadless(weak));
         assertEquals(1, weak.m_21223_());
+
+        // A left-handed zombie holds its sword in its left hand.
+        Zombie leftHanded = zombie(0);
+        CompoundTag saved = new CompoundTag();
+        saved.m_128379_("LeftHanded", true);
+        leftHanded.m_20258_(saved);
+        leftHanded.m_6034_(24, 0, 0);
+        leftHanded.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42383_));
+        strike(leftHanded, new double[] {-ARM[0], ARM[1]});
+        assertTrue(DismembermentData.isMissing(leftHanded, BodyPart.LEFT_ARM) && leftHanded.m_21205_().m_41619_());
+
+        // An iron axe's 9 falls short of the zombie arm's 5.5 at x0.55, but an axe cuts 1.2 times deeper.
+        McgConfig.TRAUMA_MULTIPLIER.set(0.55);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42386_));
+        Zombie axed = zombie(32);
+        strike(axed, ARM);
+        assertTrue(DismembermentData.isMissing(axed, BodyPart.RIGHT_ARM));
+        // The test data pack tags the stick as a severing weapon.
+        McgConfig.TRAUMA_MULTIPLIER.set(6.0);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42398_));
+        Zombie sticked = zombie(40);
+        strike(sticked, ARM);
+        assertTrue(DismembermentData.isMissing(sticked, BodyPart.RIGHT_ARM));
     }
 
     @Test

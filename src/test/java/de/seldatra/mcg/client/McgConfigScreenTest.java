@@ -49,6 +49,8 @@ class McgConfigScreenTest {
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals("MCG Config", graphics.texts.get(0));
         assertTrue(graphics.texts.containsAll(List.of("Page 1 of 7", "Enable Gore: ON", "Trauma Multiplier: 1.0", "Done")), graphics.texts::toString);
+        screen.m_88315_(graphics, widget("Enable Gore").x + 1, widget("Enable Gore").y + 1, 0);
+        assertTrue(graphics.texts.contains("Master switch for severing, blood, and altered mob movement."), graphics.texts::toString);
 
         click(widget("Enable Gore"));
         drag(widget("Trauma Multiplier"), 0.3);

@@ -19,6 +19,7 @@ import de.seldatra.mcg.entity.SeveredPartEntity;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.ZombieModel;
@@ -28,6 +29,7 @@ import net.minecraft.client.renderer.MultiBufferSource.Draw;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -204,12 +206,18 @@ class RenderTest {
     @Test
     void remainsDrawWithTheTextureTheMobWasSeenWith() {
         Ghoul seen = mob(GHOUL);
+        LivingEntity wolf = mob("wolf");
+        CompoundTag tame = new CompoundTag();
+        tame.m_128362_("Owner", UUID.randomUUID());
+        wolf.m_20258_(tame);
         tick(1);
         frame(0);
         for (int hit = 0; hit < 10 && DismembermentData.missingArmCount(seen) == 0; hit++) Host.strike(player, seen, -0.25, 1.1);
-        kill(seen, mob(GHOUL));
+        kill(seen, mob(GHOUL), wolf);
         tick(20);
         List<Draw> draws = frame(0);
+        // The client saw the wolf tame, so its corpse wears the tame wolf's texture.
+        assertFalse(parts(draws, "wolf/wolf_tame.png").isEmpty());
         // The seen ghoul's corpse and its arm draw with its own texture; the unseen one's corpse falls back to its type's.
         assertEquals(ZOMBIE, parts(draws, "othermod:textures/entity/ghoul.png"));
         assertEquals(ZOMBIE, parts(draws, "minecraft:textures/entity/zombie/zombie.png"));

@@ -120,6 +120,9 @@ class MaimedMobsTest {
         assertEquals(17, player.m_21223_());
         tick(1);
         assertEquals(14, player.m_21223_());
+        player.m_150110_().f_35937_ = true;
+        tick(20);
+        assertEquals(14, player.m_21223_(), "a creative player is spared");
 
         McgConfig.HEADLESS_MOBS_CAN_TARGET.set(true);
         zombie.m_6710_(player);

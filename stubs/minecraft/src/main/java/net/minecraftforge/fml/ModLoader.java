@@ -1,9 +1,11 @@
-// Stand-in for FML's ModLoader: finds mods through META-INF/mods.toml on the class path and loads them as an integrated client does.
+// Stand-in for FML's ModLoader: finds mods through META-INF/mods.toml on the class path and loads them as an integrated client does, binding the item tags of data/<namespace>/tags/items/ found there.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
@@ -19,7 +21,10 @@ import java.util.Map;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -33,6 +38,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -71,6 +77,7 @@ public class ModLoader {
             }
         }
         mods.values().forEach(mod -> RegisterEvent.fireAll(mod.getModEventBus()));
+        bindItemTags();
         loadConfigs(gameDir);
         setup(new FMLCommonSetupEvent());
         setup(new FMLClientSetupEvent());
@@ -96,17 +103,39 @@ public class ModLoader {
     private static void post(Event event) { mods.values().forEach(mod -> mod.getModEventBus().post(event)); }
 
     private static List<ClassNode> annotatedClasses(URL toml) throws Exception {
-        String url = toml.toString();
         List<ClassNode> found = new ArrayList<>();
-        try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(Path.of(URI.create(url.substring(4, url.indexOf("!/"))))) : null;
-             Stream<Path> files = Files.walk(jar != null ? jar.getPath("/") : Path.of(toml.toURI()).getParent().getParent())) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                ClassNode node = new ClassNode();
-                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-                if (annotation(node, Mod.class) != null || annotation(node, Mod.EventBusSubscriber.class) != null) found.add(node);
+        walk(new URL(toml, ".."), (root, file) -> {
+            if (!file.toString().endsWith(".class")) return;
+            ClassNode node = new ClassNode();
+            new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
+            if (annotation(node, Mod.class) != null || annotation(node, Mod.EventBusSubscriber.class) != null) found.add(node);
+        });
+        return found;
+    }
+
+    private static void bindItemTags() throws Exception {
+        for (URL data : Collections.list(ModLoader.class.getClassLoader().getResources("data"))) walk(data, (root, file) -> {
+            Path path = root.relativize(file);
+            if (path.getNameCount() < 4 || !path.subpath(1, 3).toString().equals("tags/items") || !path.toString().endsWith(".json")) return;
+            String name = path.subpath(3, path.getNameCount()).toString();
+            TagKey<Item> tag = ItemTags.create(new ResourceLocation(path.getName(0).toString(), name.substring(0, name.length() - 5)));
+            for (JsonElement value : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("values")) {
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(value.getAsString()));
+                if (item != null) tag.values.add(item);
+            }
+        });
+    }
+
+    private interface FileVisitor { void visit(Path root, Path file) throws Exception; }
+
+    private static void walk(URL folder, FileVisitor visitor) throws Exception {
+        String url = folder.toString();
+        try (FileSystem jar = url.startsWith("jar:") ? FileSystems.newFileSystem(Path.of(URI.create(url.substring(4, url.indexOf("!/"))))) : null) {
+            Path root = jar != null ? jar.getPath(url.substring(url.indexOf("!/") + 1)) : Path.of(folder.toURI());
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) visitor.visit(root, file);
             }
         }
-        return found;
     }
 
     private static AnnotationNode annotation(ClassNode node, Class<?> type) {

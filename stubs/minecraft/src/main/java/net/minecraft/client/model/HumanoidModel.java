@@ -25,7 +25,7 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> {
         f_102810_.f_104204_ = 0;
         f_102811_.f_104203_ = Mth.m_14089_(swing + (float) Math.PI) * limbSwingAmount;
         f_102812_.f_104203_ = Mth.m_14089_(swing) * limbSwingAmount;
-        f_102811_.f_104205_ = 0; f_102812_.f_104205_ = 0;
+        f_102811_.f_104204_ = 0; f_102812_.f_104204_ = 0; f_102811_.f_104205_ = 0; f_102812_.f_104205_ = 0;
         QuadrupedModel.walk(f_102813_, f_102814_, null, null, limbSwing, limbSwingAmount);
         f_102813_.f_104204_ = 0; f_102814_.f_104204_ = 0;
         f_102809_.m_104315_(f_102808_);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries the mod reads ids from, with the vanilla entries the mod supports.
+// Stand-in for Minecraft's BuiltInRegistries: the registries the mod reads ids from, with the vanilla entries the mod supports, and the vanilla items.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -28,17 +28,22 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.entity.npc.WanderingTrader;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 
 public final class BuiltInRegistries {
     public static final Registry<EntityType<?>> f_256780_ = new Registry<>(new ResourceLocation("pig"));
     public static final Registry<VillagerType> f_256934_ = new Registry<>(new ResourceLocation("plains"));
     public static final Registry<VillagerProfession> f_256735_ = new Registry<>(new ResourceLocation("none"));
+    public static final Registry<Item> f_257033_ = new Registry<>(new ResourceLocation("air"));
 
     static {
         Registry.m_122965_(f_256934_, new ResourceLocation("plains"), VillagerType.f_35821_);
         Registry.m_122965_(f_256934_, new ResourceLocation("taiga"), VillagerType.f_35825_);
         Registry.m_122965_(f_256735_, new ResourceLocation("none"), VillagerProfession.f_35585_);
         Registry.m_122965_(f_256735_, new ResourceLocation("farmer"), VillagerProfession.f_35590_);
+        item("bone", Items.f_42500_); item("paper", Items.f_42516_); item("glass_bottle", Items.f_42590_); item("stick", Items.f_42398_);
+        item("iron_sword", Items.f_42383_); item("iron_axe", Items.f_42386_); item("trident", Items.f_42713_);
         Registry.m_122965_(f_256780_, new ResourceLocation("item"), EntityType.f_20461_);
         Registry.m_122965_(f_256780_, new ResourceLocation("player"), EntityType.f_20532_);
         for (String id : new String[] {"zombie", "husk"}) mob(id, Zombie::new, 0.6F, 1.95F);
@@ -68,6 +73,8 @@ public final class BuiltInRegistries {
     private static <T extends Entity> void mob(String id, EntityType.EntityFactory<T> factory, float width, float height) {
         Registry.m_122965_(f_256780_, new ResourceLocation(id), EntityType.Builder.m_20704_(factory, MobCategory.MISC).m_20699_(width, height).m_20712_(id));
     }
+
+    private static void item(String id, Item item) { Registry.m_122965_(f_257033_, new ResourceLocation(id), item); }
 
     private BuiltInRegistries() {}
 }

@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's defined data slots and their current values.
+// Stand-in for Minecraft's SynchedEntityData: an entity's defined data slots and their current values, dirty once one changes.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
     private final Map<Integer, Object> values = new HashMap<>();
+    private boolean dirty;
 
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         int id = 0;
@@ -29,7 +31,8 @@ public class SynchedEntityData {
         return (T) values.get(key.id());
     }
 
-    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { m_135370_(key); values.put(key.id(), value); }
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { if (!Objects.equals(m_135370_(key), value)) { values.put(key.id(), value); dirty = true; } }
 
     public void copyTo(SynchedEntityData other) { other.values.putAll(values); }
+    public SynchedEntityData packDirty() { if (!dirty) return null; dirty = false; SynchedEntityData copy = new SynchedEntityData(); copyTo(copy); return copy; }
 }

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends to the players within 32 blocks and starts or stops each player's tracking of the entities in its range.
+// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends to the players within 32 blocks starts or stops each player's tracking of the entities in its range and sends the tracking players an entity's synched data when it changes.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
@@ -38,8 +40,13 @@ public class ServerLevel extends Level {
     }
 
     private void updateTracking() {
+        Map<Entity, SynchedEntityData> changed = new HashMap<>();
+        for (Entity entity : entities.values()) { SynchedEntityData data = entity.m_20088_().packDirty(); if (data != null) changed.put(entity, data); }
         for (ServerPlayer player : m_6907_()) {
-            for (Entity entity : List.copyOf(player.tracked)) if (!player.sees(entity) && player.tracked.remove(entity)) player.connection.accept(new ClientboundRemoveEntitiesPacket(entity.m_19879_()));
+            for (Entity entity : List.copyOf(player.tracked)) {
+                if (!player.sees(entity) && player.tracked.remove(entity)) player.connection.accept(new ClientboundRemoveEntitiesPacket(entity.m_19879_()));
+                else if (changed.containsKey(entity)) player.connection.accept(new ClientboundSetEntityDataPacket(entity.m_19879_(), changed.get(entity)));
+            }
             for (Entity entity : List.copyOf(entities.values())) {
                 if (!player.sees(entity) || !player.tracked.add(entity)) continue;
                 SynchedEntityData data = new SynchedEntityData();

@@ -7,6 +7,9 @@ import java.util.Map;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -21,6 +24,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.network.NetworkHooks;
 
 public abstract class LivingEntity extends Entity {
+    private static final EntityDataAccessor<Boolean> DATA_BABY = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135035_);
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
@@ -28,7 +32,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     protected int f_20922_;
     private float health, attackAnim, oAttackAnim;
-    private boolean baby;
     private boolean swinging;
     private int swingTime;
 
@@ -53,7 +56,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return super.m_6084_() && !m_21224_(); }
     public MobType m_6336_() { return MobType.f_21640_; }
-    public boolean m_6162_() { return baby; }
+    public boolean m_6162_() { return f_19804_.m_135370_(DATA_BABY); }
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
@@ -101,8 +104,8 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    @Override protected void m_8097_() {}
-    @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); baby = tag.m_128471_("IsBaby"); }
+    @Override protected void m_8097_() { f_19804_.m_135372_(DATA_BABY, false); }
+    @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); f_19804_.m_135381_(DATA_BABY, tag.m_128471_("IsBaby")); }
     @Override protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
     @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 }

@@ -29,7 +29,7 @@ public abstract class Player extends LivingEntity {
         base(Attributes.f_22283_, 4);
     }
 
-    public boolean m_7500_() { return false; }
+    public boolean m_7500_() { return abilities.f_35937_; }
     public Abilities m_150110_() { return abilities; }
 
     @Override public EntityDimensions m_6972_(Pose pose) { return pose == Pose.SWIMMING ? EntityDimensions.m_20395_(0.6F, 0.6F) : super.m_6972_(pose); }
