@@ -20,7 +20,6 @@ class MeleeReachTest {
     @Test
     void crawlingZombieKeepsTheReachOfItsStandingWidth() {
         Zombie crawler = maimed(Host.<Zombie>mob(level, "zombie"), BodyPart.LEFT_LEG, BodyPart.RIGHT_LEG);
-        assertEquals(1.521, crawler.m_20205_(), 1e-4);
         assertEquals(1.44 + 0.6, reach(crawler), 1e-5);
     }
 

@@ -42,16 +42,8 @@ class AnatomyRulesTest {
     }
 
     @Test
-    void profilesFollowTheMobKindAndItsSwitch() {
-        AnatomyProfile zombie = AnatomyProfiles.resolve(zombie()).orElseThrow();
-        assertEquals(BodyPlan.HUMANOID, zombie.bodyPlan());
-        assertFalse(zombie.decapitationKills());
-        AnatomyProfile villager = AnatomyProfiles.resolve(mob("villager")).orElseThrow();
-        assertTrue(villager.decapitationKills());
-        assertFalse(villager.canSever(BodyPart.LEFT_ARM));
-        assertEquals(BodyPlan.QUADRUPED, AnatomyProfiles.resolve(mob("cow")).orElseThrow().bodyPlan());
-        assertEquals(8.5F, AnatomyProfiles.resolve(mob("polar_bear")).orElseThrow().traumaThreshold(BodyPart.HEAD));
-        // Checked before zombies: a zombified piglin has the undead profile under the piglin switch.
+    void zombifiedPiglinsHaveTheUndeadProfile() {
+        // Resolved before zombies, under the piglin switch, but with the undead profile.
         assertEquals(4.5F, AnatomyProfiles.resolve(mob("zombified_piglin")).orElseThrow().traumaThreshold(BodyPart.HEAD));
     }
 

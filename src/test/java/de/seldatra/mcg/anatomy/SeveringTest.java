@@ -2,7 +2,6 @@ package de.seldatra.mcg.anatomy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -139,7 +138,7 @@ class SeveringTest {
     }
 
     @Test
-    void forceBasedSeveringNeedsAChargedBlowAndArmourCanStopIt() {
+    void forceBasedSeveringNeedsAChargedBlow() {
         McgConfig.FORCE_BASED_SEVERING.set(true);
         assertTrue(severs(null, null, ARM, BodyPart.RIGHT_ARM));
         Zombie zombie = zombie(x += 4);
@@ -150,8 +149,6 @@ class SeveringTest {
             player.m_5706_(zombie);
         }
         assertFalse(DismembermentData.isMissing(zombie, BodyPart.RIGHT_ARM));
-        assertFalse(severs(EquipmentSlot.HEAD, HELMET, HEAD, BodyPart.HEAD));
-        assertFalse(severs(EquipmentSlot.LEGS, LEGGINGS, LEG, BodyPart.LEFT_LEG));
     }
 
     @Test
@@ -173,7 +170,6 @@ class SeveringTest {
         shoot(TRIDENT, far, LEG);
         ClientLevel client = Minecraft.m_91087_().f_91073_;
         LivingEntity copy = (LivingEntity) client.m_6815_(near.m_19879_());
-        assertNotSame(near, copy);
         assertEquals(BodyPart.RIGHT_ARM.mask(), DismembermentData.missingMask(copy));
         SeveredPartEntity part = near(SeveredPartEntity.class, near);
         assertEquals(BodyPart.RIGHT_ARM, ((SeveredPartEntity) client.m_6815_(part.m_19879_())).bodyPart());

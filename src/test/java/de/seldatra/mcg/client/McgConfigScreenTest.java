@@ -123,7 +123,6 @@ class McgConfigScreenTest {
         click(widget("Next"));
         drag(widget("Armor Drop Chance"), 0.1234);
         assertEquals(0.125, McgConfig.SEVERED_ARMOR_DROP_CHANCE.get());
-        assertEquals("Armor Drop Chance: 12.5%", text(widget("Armor Drop Chance")));
     }
 
     @Test

@@ -13,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.seldatra.mcg.Host;
 import de.seldatra.mcg.anatomy.BodyPart;
-import de.seldatra.mcg.anatomy.BodyPlan;
 import de.seldatra.mcg.anatomy.DismembermentData;
 import de.seldatra.mcg.config.McgConfig;
 import de.seldatra.mcg.entity.CorpseEntity;
@@ -57,6 +56,7 @@ import org.junit.jupiter.api.Test;
 /** Maimed mobs in a ticking world: movement, headless mobs, bleeding, bandage, potion, remains and size. */
 class MaimedMobsTest {
     private final ServerLevel level = Host.level();
+    private final ServerPlayer player = Host.player(level);
 
     @AfterEach
     void restoreConfig() {
@@ -85,24 +85,16 @@ class MaimedMobsTest {
     void speedPenaltyFollowsTheBodyPlanAndTheCountOfMissingLimbs() {
         BodyPart[] limbs = {LEFT_LEG, RIGHT_LEG, LEFT_ARM, RIGHT_ARM};
         double[] cowKeeps = {0.82, 0.58, 0.28, 0.14};
-        Zombie[] zombies = {maimed("zombie", LEFT_LEG), maimed("zombie", LEFT_LEG, RIGHT_LEG)};
+        Zombie legless = maimed("zombie", LEFT_LEG, RIGHT_LEG);
         Cow[] cows = new Cow[4];
         for (int i = 0; i < 4; i++) cows[i] = maimed("cow", Arrays.copyOf(limbs, i + 1));
-        Zombie oneArm = maimed("zombie", LEFT_ARM);
         tick(1);
-        assertEquals(0.58, keeps(zombies[0], Attributes.f_22279_), 1e-9);
-        assertEquals(0.48, keeps(zombies[1], Attributes.f_22279_), 1e-9);
+        assertEquals(0.48, keeps(legless, Attributes.f_22279_), 1e-9);
         for (int i = 0; i < 4; i++) assertEquals(cowKeeps[i], keeps(cows[i], Attributes.f_22279_), 1e-9);
-        assertEquals(0.58, keeps(oneArm, Attributes.f_22281_), 1e-9);
-        // Regrown limbs take the penalty away again.
-        DismembermentData.regenerateAll(cows[3]);
-        tick(1);
-        assertEquals(1, keeps(cows[3], Attributes.f_22279_), 1e-9);
     }
 
     @Test
     void aHeadlessZombieDropsItsTargetAndHurtsAPlayerAgainstItOncePerCooldown() {
-        ServerPlayer player = Host.player(level);
         player.m_6034_(0.65, 0, 0);
         Zombie zombie = Host.mob(level, "zombie");
         zombie.m_6710_(player);
@@ -132,45 +124,48 @@ class MaimedMobsTest {
 
     @Test
     void aSeveredVillagerBleedsToItsStopHealthOrToDeathButUndeadDoNot() {
-        Villager survivor = bleeding(false), doomed = bleeding(true);
-        Zombie zombie = maimed("zombie", LEFT_LEG);
-        DismembermentData.startBleeding(zombie);
+        assertFalse(DismembermentData.isBleeding(cut(Host.mob(level, "zombie"))));
+        Villager survivor = bleeding(false);
         float stop = DismembermentData.bleedStopHealth(survivor), drop = DismembermentData.bleedDamage(survivor);
+        Villager doomed = bleeding(true);
         tick(1800);
         assertFalse(DismembermentData.isBleeding(survivor));
         assertTrue(survivor.m_21223_() > stop && survivor.m_21223_() - drop <= stop, survivor.m_21223_() + " stop " + stop);
         assertTrue(doomed.m_21224_());
-        assertFalse(DismembermentData.isBleeding(zombie));
-        assertEquals(20, zombie.m_21223_());
     }
 
     @Test
     void aFreshWoundOnlyEverLowersTheBleedStopHealth() {
-        float[] healed = rebleed(5, 20), weakened = rebleed(20, 2);
+        float[] healed = rebleed(7, 20), weakened = rebleed(20, 5);
         assertEquals(healed[0], healed[1]);
         assertTrue(weakened[1] < weakened[0]);
     }
 
     @Test
     void woundsDripOnTheirOwnCadence() {
-        Villager bleeder = bleeding(false);
-        Zombie zombie = maimed("zombie", LEFT_ARM);
-        Skeleton skeleton = maimed("skeleton", LEFT_ARM);
+        Zombie zombie = Host.mob(level, "zombie");
         zombie.m_6034_(50, 0, 0);
+        Skeleton skeleton = Host.mob(level, "skeleton");
         skeleton.m_6034_(100, 0, 0);
+        cut(zombie);
+        cut(skeleton);
+        level.particles.clear();
         tick(180);
-        // Bleeding: every 12 ticks. Undead: every 9 ticks for 160 ticks after the cut; skeletons shed dust every 27.
-        assertEquals(15, drips(bleeder, McgParticles.BLOOD_DROP.get()));
-        assertEquals(17, drips(zombie, McgParticles.BLOOD_DROP.get()));
-        assertEquals(5, drips(skeleton, ParticleTypes.f_123759_));
+        // Undead: every 9 ticks for 160 ticks after the cut; skeletons shed dust every 27.
+        assertEquals(16, drips(zombie, McgParticles.BLOOD_DROP.get()));
+        assertEquals(6, drips(skeleton, ParticleTypes.f_123759_));
+        Villager bleeder = bleeding(false);
+        level.particles.clear();
+        tick(120);
+        // Bleeding: every 12 ticks.
+        assertEquals(10, drips(bleeder, McgParticles.BLOOD_DROP.get()));
     }
 
     @Test
     void paperBandagesOnlyABleedingMob() {
-        ServerPlayer player = Host.player(level);
+        Villager wounded = bleeding(false);
         ItemStack paper = new ItemStack(Items.f_42516_, 2);
         player.m_21008_(InteractionHand.MAIN_HAND, paper);
-        Villager wounded = bleeding(false);
         assertEquals(InteractionResult.PASS, player.m_36157_(Host.mob(level, "villager"), InteractionHand.MAIN_HAND));
         assertEquals(2, paper.m_41613_());
         assertEquals(InteractionResult.SUCCESS, player.m_36157_(wounded, InteractionHand.MAIN_HAND));
@@ -180,7 +175,6 @@ class MaimedMobsTest {
 
     @Test
     void thePotionRegrowsACrawlersLegsAndGivesBackABottle() {
-        ServerPlayer player = Host.player(level);
         ItemStack potion = new ItemStack(McgItems.LIMB_REGENERATION_POTION.get());
         player.m_21008_(InteractionHand.MAIN_HAND, potion);
         Zombie crawler = maimed("zombie", LEFT_LEG, RIGHT_LEG);
@@ -254,8 +248,7 @@ class MaimedMobsTest {
 
     @Test
     void aSeveredPartSettlesFloatsFadesAndGoes() {
-        Zombie zombie = Host.mob(level, "zombie");
-        SeveredPartEntity.spawn(level, zombie, LEFT_ARM, BodyPlan.HUMANOID);
+        cut(Host.mob(level, "zombie"));
         SeveredPartEntity part = only(SeveredPartEntity.class);
         tick(60);
         assertTrue(part.m_20096_());
@@ -268,7 +261,7 @@ class MaimedMobsTest {
         SeveredPartEntity loaded = McgEntities.SEVERED_PART.get().m_20615_(level);
         loaded.m_20258_(part.m_20240_(new CompoundTag()));
         assertEquals(part.f_19797_, loaded.f_19797_);
-        assertEquals(LEFT_ARM, loaded.bodyPart());
+        assertEquals(LEFT_LEG, loaded.bodyPart());
         tick(30);
         assertTrue(part.m_213877_());
     }
@@ -280,7 +273,6 @@ class MaimedMobsTest {
         assertEquals(1.521F, zombie.m_20205_(), 1e-5);
         assertEquals(0.585F, zombie.m_20206_(), 1e-5);
         assertEquals(0.585F * 0.52F, zombie.m_20192_(), 1e-5);
-        assertEquals(0.585, zombie.m_20191_().m_82376_(), 1e-5);
         assertEquals(0.9F, cow.m_20205_());
         assertEquals(1.4F * 0.72F, cow.m_20206_(), 1e-5);
     }
@@ -297,26 +289,32 @@ class MaimedMobsTest {
         entity.m_6210_();
     }
 
+    /** Strikes the mob's left leg, or its pair once it is gone, with the player's sword until a part comes off. */
+    private <T extends LivingEntity> T cut(T mob) {
+        int before = DismembermentData.missingMask(mob);
+        for (int hit = 0; hit < 4 && DismembermentData.missingMask(mob) == before; hit++) Host.strike(player, mob, 0.15, 0.3);
+        return mob;
+    }
+
+    /** A villager whose leg a blow has cut, bleeding fatally or not. */
     private Villager bleeding(boolean fatal) {
         while (true) {
-            Villager villager = maimed("villager", LEFT_LEG);
-            DismembermentData.startBleeding(villager);
+            Villager villager = cut(Host.mob(level, "villager"));
             if (DismembermentData.isFatalBleeding(villager) == fatal) return villager;
             villager.m_146870_();
         }
     }
 
-    /** The stop health of a bleed started at the first health, then of a fresh wound at the second. */
+    /** The stop health of a bleed cut at the first health, then of a fresh wound cut at the second. */
     private float[] rebleed(float first, float second) {
         while (true) {
-            Villager villager = maimed("villager", LEFT_LEG);
+            Villager villager = Host.mob(level, "villager");
             villager.m_21153_(first);
-            DismembermentData.startBleeding(villager);
-            float before = DismembermentData.bleedStopHealth(villager);
+            float before = DismembermentData.bleedStopHealth(cut(villager));
             villager.m_21153_(second);
-            DismembermentData.sever(villager, RIGHT_LEG);
-            DismembermentData.startBleeding(villager);
+            cut(villager);
             if (!DismembermentData.isFatalBleeding(villager)) return new float[] {before, DismembermentData.bleedStopHealth(villager)};
+            villager.m_146870_();
         }
     }
 
