@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends to the players within 32 blocks starts or stops each player's tracking of the entities in its range and sends the tracking players an entity's synched data when it changes.
+// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities, records the particles it sends to the players within 32 blocks, starts or stops each player's tracking of the entities in its range and sends the tracking players an entity's synched data when it changes.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
