@@ -60,7 +60,8 @@ class ConfigFileTest {
         Host.strike(player, zombie, -0.25, 1.1);
         Host.strike(player, skeleton, -0.25, 1.1);
         assertEquals(0, DismembermentData.missingMask(zombie));
-        assertEquals(14.0F, zombie.m_21223_());
+        // The sword's full 6, less the zombie's natural armour.
+        assertEquals(14.096F, zombie.m_21223_(), 1e-4F);
         assertEquals(BodyPart.RIGHT_ARM.mask(), DismembermentData.missingMask(skeleton));
         assertEquals(14.5F, skeleton.m_21223_());
 

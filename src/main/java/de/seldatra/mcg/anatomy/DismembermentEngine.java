@@ -162,8 +162,9 @@ public final class DismembermentEngine {
 
         if (part == BodyPart.HEAD && profile.decapitationKills()) {
             // Raises the damage to at least health plus m_6103_ plus one; it is never lowered
-            // here.
+            // here. Armour lowers the damage only after this event, so the health goes to 0 too.
             event.setAmount(Math.max(event.getAmount(), target.m_21223_() + target.m_6103_() + 1.0F));
+            target.m_21153_(0.0F);
         } else if (part == BodyPart.HEAD) {
             // A profile without lethal decapitation keeps the target at 1 health or more from this
             // hit, and never below 0 damage.

@@ -98,20 +98,24 @@ class SeveringTest {
         zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42383_));
         int strikes = 0;
         while (!DismembermentData.isMissing(zombie, BodyPart.RIGHT_ARM) && strikes++ < 4) strike(zombie, ARM);
-        assertEquals(20 - 2 * strikes, zombie.m_21223_());
+        // Each blow is capped at 2, which the zombie's natural armour of 2 lowers to 1.92.
+        assertEquals(20 - 1.92F * strikes, zombie.m_21223_(), 1e-4F);
         assertTrue(zombie.m_21205_().m_41619_());
         assertEquals(BodyPart.RIGHT_ARM, near(SeveredPartEntity.class, zombie).bodyPart());
         assertTrue(level.particles.stream().anyMatch(p -> p.type() == McgParticles.BLOOD_DROP.get()));
 
         Villager villager = Host.mob(level, "villager");
         villager.m_6034_(8, 0, 0);
+        // Armour lowers the damage after the hurt event, and the beheaded villager still dies.
+        villager.m_8061_(EquipmentSlot.CHEST, new ItemStack(CHESTPLATE));
         strike(villager, HEAD);
         assertTrue(villager.m_21224_());
         Zombie weak = zombie(16);
         weak.m_21153_(4);
         strike(weak, HEAD);
         assertTrue(DismembermentData.isHeadless(weak));
-        assertEquals(1, weak.m_21223_());
+        // The blow is cut to 3, which the zombie's armour lowers to 2.94.
+        assertEquals(1.06F, weak.m_21223_(), 1e-4F);
 
         // A left-handed zombie holds its sword in its left hand.
         Zombie leftHanded = zombie(0);
@@ -186,7 +190,8 @@ class SeveringTest {
         strike(zombie, ARM);
         assertTrue(DismembermentData.isMissing(zombie, BodyPart.LEFT_ARM));
         strike(zombie, ARM);
-        assertEquals(20 - 2 - 2 - 6, zombie.m_21223_());
+        // Two capped blows and a full one, each less the zombie's natural armour.
+        assertEquals(20 - 1.92F - 1.92F - 5.904F, zombie.m_21223_(), 1e-4F);
     }
 
     @Test

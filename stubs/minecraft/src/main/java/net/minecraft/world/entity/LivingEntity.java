@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, body yaw, swinging, hurting and dying.
+// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, body yaw, swinging, hurting (armour after the hurt event) and dying.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -99,7 +99,10 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().m_5776_() || m_213877_() || m_21224_()) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0) return true;
-        m_21153_(health - event.getAmount());
+        // Armour takes its share after the hurt event, by the game's rule; generic damage, the one source with no entity here, bypasses it.
+        float dealt = event.getAmount(), armor = (float) m_21051_(Attributes.f_22284_).m_22135_(), toughness = (float) m_21051_(Attributes.f_22285_).m_22135_();
+        if (source.m_7640_() != null) dealt *= 1 - Math.min(Math.max(armor - dealt / (2 + toughness / 4), armor * 0.2F), 20) / 25;
+        m_21153_(health - dealt);
         if (m_21224_()) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this));
         return true;
     }
