@@ -267,12 +267,10 @@ public final class CorpseRenderer extends EntityRenderer<CorpseEntity> {
         String name = switch (part) {
             case HEAD -> "head";
             case TORSO -> "body";
-            // Left and right are swapped relative to the child names: LEFT_ARM hides
-            // right_front_leg, and RIGHT_LEG hides left_hind_leg.
-            case LEFT_ARM -> "right_front_leg";
-            case RIGHT_ARM -> "left_front_leg";
-            case LEFT_LEG -> "right_hind_leg";
-            case RIGHT_LEG -> "left_hind_leg";
+            case LEFT_ARM -> "left_front_leg";
+            case RIGHT_ARM -> "right_front_leg";
+            case LEFT_LEG -> "left_hind_leg";
+            case RIGHT_LEG -> "right_hind_leg";
         };
         return children(root, name);
     }

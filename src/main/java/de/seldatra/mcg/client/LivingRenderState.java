@@ -112,10 +112,10 @@ public final class LivingRenderState {
             return switch (part) {
                 case HEAD -> existingChild(root, "head");
                 case TORSO -> existingChild(root, "body");
-                case LEFT_ARM -> existingChild(root, "right_front_leg");
-                case RIGHT_ARM -> existingChild(root, "left_front_leg");
-                case LEFT_LEG -> existingChild(root, "right_hind_leg");
-                case RIGHT_LEG -> existingChild(root, "left_hind_leg");
+                case LEFT_ARM -> existingChild(root, "left_front_leg");
+                case RIGHT_ARM -> existingChild(root, "right_front_leg");
+                case LEFT_LEG -> existingChild(root, "left_hind_leg");
+                case RIGHT_LEG -> existingChild(root, "right_hind_leg");
             };
         }
         if (model instanceof IllagerModel<?> illager) {

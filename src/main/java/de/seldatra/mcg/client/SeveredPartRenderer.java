@@ -269,10 +269,10 @@ public final class SeveredPartRenderer extends EntityRenderer<SeveredPartEntity>
         List<ModelPart> selected = switch (part) {
             case HEAD -> List.of(root.m_171324_("head"));
             case TORSO -> List.of(root.m_171324_("body"));
-            case LEFT_ARM -> List.of(root.m_171324_("right_front_leg"));
-            case RIGHT_ARM -> List.of(root.m_171324_("left_front_leg"));
-            case LEFT_LEG -> List.of(root.m_171324_("right_hind_leg"));
-            case RIGHT_LEG -> List.of(root.m_171324_("left_hind_leg"));
+            case LEFT_ARM -> List.of(root.m_171324_("left_front_leg"));
+            case RIGHT_ARM -> List.of(root.m_171324_("right_front_leg"));
+            case LEFT_LEG -> List.of(root.m_171324_("left_hind_leg"));
+            case RIGHT_LEG -> List.of(root.m_171324_("right_hind_leg"));
         };
         return new RenderedPart(selected, 1f, true);
     }

@@ -158,7 +158,7 @@ class RenderTest {
     void aCorpseLiesFlatWithItsModelLookAndScaleAndFadesAtTheEnd() {
         ZombieVillager villager = mob("zombie_villager", LEFT_LEG);
         villager.m_34375_(new VillagerData(VillagerType.f_35821_, VillagerProfession.f_35590_, 2));
-        kill(villager, mob("giant"));
+        kill(villager, mob("giant"), mob("creeper", LEFT_ARM));
         tick(19);
         // Only the dying mobs themselves stand there during their death animation.
         assertTrue(frame(0).stream().filter(draw -> draw.part().name.equals("body")).allMatch(draw -> along(draw, -1).y > 0.9));
@@ -170,10 +170,12 @@ class RenderTest {
         assertEquals(0, along(draw(draws, "zombie_villager.png", "body"), -1).y, 1e-4);
         assertEquals(1, draw(draws, "zombie_villager.png", "body").pose().m_252922_().getScale(new Vector3f()).x, 1e-4);
         assertEquals(6, draw(draws, "zombie/zombie.png", "body").pose().m_252922_().getScale(new Vector3f()).x, 1e-4);
+        // A creeper's left front leg is its LEFT_ARM, as with every other quadruped.
+        assertEquals(List.of("body", "head", "left_hind_leg", "right_front_leg", "right_hind_leg", "root"), parts(draws, "creeper/creeper.png"));
         assertTrue(draws.stream().allMatch(draw -> draw.alpha() == 1));
         tick(390);
         draws = frame(0);
-        assertEquals(8 * 4 + 7, draws.size());
+        assertEquals(8 * 4 + 7 + 6, draws.size());
         assertTrue(draws.stream().allMatch(draw -> draw.alpha() > 0 && draw.alpha() < 0.2));
     }
 
