@@ -11,7 +11,6 @@ import java.util.UUID;
 
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -27,6 +26,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.player.Player;
@@ -223,7 +223,7 @@ public final class DismembermentEngine {
         }
 
         level.m_8767_(
-                (SimpleParticleType) McgParticles.BLOOD_DROP.get(),
+                McgParticles.BLOOD_DROP.get(),
                 wound.f_82479_, wound.f_82480_, wound.f_82481_,
                 count,
                 target.m_20205_() * 0.28, 0.12, target.m_20205_() * 0.28,
@@ -348,7 +348,7 @@ public final class DismembermentEngine {
         if (directSource instanceof ThrownTrident) {
             return new ItemStack(Items.f_42713_);
         }
-        if (directSource instanceof net.minecraft.world.entity.projectile.Projectile) {
+        if (directSource instanceof Projectile) {
             // Other projectiles carry no weapon; canSever decides for them from the config alone.
             return ItemStack.f_41583_;
         }
@@ -359,7 +359,7 @@ public final class DismembermentEngine {
     }
 
     private static boolean canSever(ItemStack stack, Entity directSource) {
-        if (directSource instanceof net.minecraft.world.entity.projectile.Projectile) {
+        if (directSource instanceof Projectile) {
             return directSource instanceof ThrownTrident || McgConfig.PROJECTILES_SEVER_LIMBS.get();
         }
 
@@ -432,7 +432,7 @@ public final class DismembermentEngine {
         return NO_PROTECTIVE_ARMOR;
     }
 
-    private static double armorAttribute(ItemStack stack, EquipmentSlot slot, net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+    private static double armorAttribute(ItemStack stack, EquipmentSlot slot, Attribute attribute) {
         double total = 0.0;
         for (var modifier : stack.m_41638_(slot).get(attribute)) {
             // Negative modifier amounts are ignored, so defense never drops below zero.

@@ -1,7 +1,6 @@
 package de.seldatra.mcg.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import de.seldatra.mcg.anatomy.BodyPart;

@@ -258,7 +258,7 @@ public final class CommonEvents {
 		// The sine term moves between 0 and 1, so the base pulse swings between 0.013 and 0.021.
 		// Humanoids get 1.5 times the pulse and a 0.255 cap. Quadrupeds get 0.55 times the pulse
 		// and a 0.07 cap. Other plans keep the base pulse and a 0.17 cap.
-		double pulse = 0.013 + 0.008 * (0.5 + 0.5 * Math.sin((double) entity.f_19797_ * 0.72));
+		double pulse = 0.013 + 0.008 * (0.5 + 0.5 * Math.sin(entity.f_19797_ * 0.72));
 		double maxSpeed = profile.bodyPlan() == BodyPlan.QUADRUPED ? 0.07 : 0.17;
 		if (profile.bodyPlan() == BodyPlan.HUMANOID) {
 			pulse *= 1.5;
