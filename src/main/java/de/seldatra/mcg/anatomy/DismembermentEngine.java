@@ -1,5 +1,6 @@
 package de.seldatra.mcg.anatomy;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.config.McgConfig;
 import de.seldatra.mcg.entity.SeveredPartEntity;
 import de.seldatra.mcg.network.McgNetwork;
@@ -50,7 +51,7 @@ public final class DismembermentEngine {
      * Items in this tag can sever even when they are not a sword, axe or trident, and they get the
      * tagged-weapon force multiplier.
      */
-    private static final TagKey<Item> SEVERING_WEAPONS = ItemTags.create(new ResourceLocation("mcg", "severing_weapons"));
+    private static final TagKey<Item> SEVERING_WEAPONS = ItemTags.create(new ResourceLocation(McgMod.MOD_ID, "severing_weapons"));
     /**
      * A recorded charge counts for at most 2 game ticks: recorded at tick 100, it is used up to
      * tick 102, and from tick 103 the live value is read instead.

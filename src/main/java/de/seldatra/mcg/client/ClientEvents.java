@@ -1,5 +1,6 @@
 package de.seldatra.mcg.client;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.anatomy.AnatomyProfiles;
 import de.seldatra.mcg.registry.McgEntities;
 import de.seldatra.mcg.registry.McgParticles;
@@ -23,7 +24,7 @@ public final class ClientEvents {
      * Client-only listeners on the mod event bus for renderers, client setup, particle providers
      * and key mappings.
      */
-    @Mod.EventBusSubscriber(modid = "mcg", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = McgMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class ModBus {
 
         @SubscribeEvent
@@ -53,7 +54,7 @@ public final class ClientEvents {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "mcg", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = McgMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
     public static final class ForgeBus {
 
         @SubscribeEvent

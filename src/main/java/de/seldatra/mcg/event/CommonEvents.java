@@ -1,5 +1,6 @@
 package de.seldatra.mcg.event;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.anatomy.AnatomyGeometry;
 import de.seldatra.mcg.anatomy.AnatomyProfile;
 import de.seldatra.mcg.anatomy.AnatomyProfiles;
@@ -47,7 +48,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "mcg", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = McgMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class CommonEvents {
 	/**
 	 * Fixed ids let each tick find and replace the modifier it added before.

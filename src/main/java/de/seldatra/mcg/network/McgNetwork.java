@@ -1,5 +1,6 @@
 package de.seldatra.mcg.network;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.anatomy.DismembermentData;
 
 import net.minecraft.resources.ResourceLocation;
@@ -18,7 +19,7 @@ public final class McgNetwork {
     private static final String PROTOCOL = "1";
 
     private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-        .named(new ResourceLocation("mcg", "main"))
+        .named(new ResourceLocation(McgMod.MOD_ID, "main"))
         .networkProtocolVersion(() -> PROTOCOL)
         .clientAcceptedVersions(PROTOCOL::equals)
         .serverAcceptedVersions(PROTOCOL::equals)

@@ -1,5 +1,6 @@
 package de.seldatra.mcg.registry;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.entity.CorpseEntity;
 import de.seldatra.mcg.entity.SeveredPartEntity;
 
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  * Entries exist only after REGISTER is attached to the mod event bus. Calling get() earlier fails.
  */
 public final class McgEntities {
-    public static final DeferredRegister<EntityType<?>> REGISTER = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "mcg");
+    public static final DeferredRegister<EntityType<?>> REGISTER = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, McgMod.MOD_ID);
 
     /**
      * Each supplier runs at registration time. The string passed to m_20712_ matches the registry

@@ -1,5 +1,6 @@
 package de.seldatra.mcg.registry;
 
+import de.seldatra.mcg.McgMod;
 import de.seldatra.mcg.item.LimbRegenerationPotionItem;
 
 import net.minecraft.world.item.Item;
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  * be on the mod event bus for that to happen.
  */
 public final class McgItems {
-    public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, "mcg");
+    public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, McgMod.MOD_ID);
 
     public static final RegistryObject<Item> LIMB_REGENERATION_POTION = REGISTER.register("limb_regeneration_potion",
         () -> new LimbRegenerationPotionItem(new Item.Properties()
