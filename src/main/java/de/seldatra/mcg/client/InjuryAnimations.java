@@ -1,5 +1,6 @@
 package de.seldatra.mcg.client;
 
+import de.seldatra.mcg.McgTuning;
 import de.seldatra.mcg.anatomy.AnatomyProfiles;
 import de.seldatra.mcg.anatomy.BodyPlan;
 import de.seldatra.mcg.anatomy.DismembermentData;
@@ -28,7 +29,7 @@ public final class InjuryAnimations {
     public static float crawlEffort(final LivingEntity entity) {
         // Only the f_82479_/f_82481_ components count toward speed.
         double horizontal = Math.sqrt(entity.m_20184_().f_82479_ * entity.m_20184_().f_82479_ + entity.m_20184_().f_82481_ * entity.m_20184_().f_82481_);
-        if (isCrawlPosing(entity)) horizontal /= 1.5;
+        if (isCrawlPosing(entity)) horizontal /= McgTuning.HUMANOID_CRAWL_SPEED_MULTIPLIER;
         // Example: a magnitude of 0.06 while crawling gives 0.04 * 14 = 0.56. The floor of 0.16
         // keeps the limbs moving at rest.
         return Mth.m_14036_((float) (horizontal * 14.0), 0.16F, 1.0F);

@@ -1,6 +1,7 @@
 package de.seldatra.mcg.event;
 
 import de.seldatra.mcg.McgMod;
+import de.seldatra.mcg.McgTuning;
 import de.seldatra.mcg.anatomy.AnatomyGeometry;
 import de.seldatra.mcg.anatomy.AnatomyProfile;
 import de.seldatra.mcg.anatomy.AnatomyProfiles;
@@ -262,8 +263,8 @@ public final class CommonEvents {
 		double pulse = 0.013 + 0.008 * (0.5 + 0.5 * Math.sin(entity.f_19797_ * 0.72));
 		double maxSpeed = profile.bodyPlan() == BodyPlan.QUADRUPED ? 0.07 : 0.17;
 		if (profile.bodyPlan() == BodyPlan.HUMANOID) {
-			pulse *= 1.5;
-			maxSpeed *= 1.5;
+			pulse *= McgTuning.HUMANOID_CRAWL_SPEED_MULTIPLIER;
+			maxSpeed *= McgTuning.HUMANOID_CRAWL_SPEED_MULTIPLIER;
 		}
 		if (profile.bodyPlan() == BodyPlan.QUADRUPED) {
 			pulse *= 0.55;
