@@ -7,6 +7,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Key binding that opens the MCG config screen, plus a fixed Ctrl+Alt+Shift+G chord that does the same.
  */
@@ -52,13 +54,12 @@ public final class McgKeyMappings {
         }
     }
 
-    // GLFW key codes: G (71), left/right Ctrl (341/345), left/right Alt (342/346), left/right Shift (340/344).
     private static boolean isDefaultChordDown(Minecraft minecraft) {
         long window = minecraft.m_91268_().m_85439_();
-        return InputConstants.m_84830_(window, 71)
-                && eitherKeyDown(window, 341, 345)
-                && eitherKeyDown(window, 342, 346)
-                && eitherKeyDown(window, 340, 344);
+        return InputConstants.m_84830_(window, GLFW.GLFW_KEY_G)
+                && eitherKeyDown(window, GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_KEY_RIGHT_CONTROL)
+                && eitherKeyDown(window, GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_RIGHT_ALT)
+                && eitherKeyDown(window, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
     private static boolean eitherKeyDown(long window, int leftKey, int rightKey) {

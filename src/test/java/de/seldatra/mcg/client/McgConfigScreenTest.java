@@ -23,9 +23,10 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class McgConfigScreenTest {
-    private static final int[] CHORD = {341, 342, 340, 71};
+    private static final int[] CHORD = {GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_G};
     private final Minecraft client = new Minecraft();
 
     { client.joinWorld(Host.player(Host.level())); }
