@@ -29,7 +29,7 @@ public final class AnatomyGeometry {
             case RIGHT_ARM, RIGHT_LEG -> -1.0D;
             default -> 0.0D;
         };
-        // Left is +1 and right -1; with m_20205_ at 0.6, a left limb sits 0.252 out.
+        // Left is +1 and right -1; with a width of 0.6, a left limb sits 0.252 out.
         return side * entity.m_20205_() * 0.42D;
     }
 

@@ -162,7 +162,7 @@ public final class DismembermentEngine {
         McgNetwork.sync(target);
 
         if (part == BodyPart.HEAD && profile.decapitationKills()) {
-            // Raises the damage to at least health plus m_6103_ plus one; it is never lowered
+            // Raises the damage to at least health plus absorption plus one; it is never lowered
             // here. Armour lowers the damage only after this event, so the health goes to 0 too.
             event.setAmount(Math.max(event.getAmount(), target.m_21223_() + target.m_6103_() + 1.0F));
             target.m_21153_(0.0F);

@@ -14,7 +14,7 @@ public final class HitLocator {
 
     /**
      * Side is positive to the target's left, and a value of exactly 0 counts as left. Side and
-     * forward are scaled by half of m_82362_, with a floor of 0.01 to avoid division by zero.
+     * forward are scaled by half the box's x size, with a floor of 0.01 to avoid division by zero.
      * Height is clamped to 0..1.
      */
     public static BodyPart locate(LivingEntity target, Entity directSource, Entity attacker, AnatomyProfile profile) {

@@ -26,8 +26,8 @@ public final class BloodDropParticle extends TextureSheetParticle {
         f_107227_ = 0.48F + f_107223_.m_188501_() * 0.18F;
         f_107228_ = 0.005F;
         f_107229_ = 0.008F;
-        // This matches the 0.94 cap applied each tick, so the value stays at 0.94 until f_107225_
-        // - f_107224_ drops below 4.7. At 2 it becomes 0.4, and at 0 it becomes 0.
+        // This matches the 0.94 cap applied each tick, so the value stays at 0.94 until the
+        // ticks left of the lifetime drop below 4.7. At 2 it becomes 0.4, and at 0 it becomes 0.
         f_107230_ = 0.94F;
         f_107215_ = velocityX;
         f_107216_ = velocityY;
@@ -41,8 +41,8 @@ public final class BloodDropParticle extends TextureSheetParticle {
         super.m_5989_();
         m_108339_(sprites);
 
-        // While f_107218_ is set, horizontal velocity keeps 35% per tick, so 1.0 becomes 0.1225
-        // after two ticks. Vertical velocity is zeroed, and f_107663_ grows 4% per tick, about
+        // While on the ground, horizontal velocity keeps 35% per tick, so 1.0 becomes 0.1225
+        // after two ticks. Vertical velocity is zeroed, and the size grows 4% per tick, about
         // 1.48 times after ten ticks.
         if (f_107218_) {
             f_107215_ *= 0.35D;

@@ -166,7 +166,7 @@ public final class CorpseRenderer extends EntityRenderer<CorpseEntity> {
         // Keyed by identity and used as a set, so a part reached through both the hierarchy and
         // the body-part mapping is reset only once.
         Map<ModelPart, Boolean> parts = new IdentityHashMap<>();
-        // Hierarchical models reset every part returned by m_171331_(). Other models reset only
+        // Hierarchical models reset every part in their tree. Other models reset only
         // the parts that modelParts maps and leave the rest as they are.
         if (model instanceof HierarchicalModel<?> hierarchical) {
             hierarchical.m_142109_().m_171331_().forEach(part -> parts.put(part, true));

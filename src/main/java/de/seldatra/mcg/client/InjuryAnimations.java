@@ -27,7 +27,7 @@ public final class InjuryAnimations {
     }
 
     public static float crawlEffort(final LivingEntity entity) {
-        // Only the f_82479_/f_82481_ components count toward speed.
+        // Only the horizontal x and z components count toward speed.
         double horizontal = Math.sqrt(entity.m_20184_().f_82479_ * entity.m_20184_().f_82479_ + entity.m_20184_().f_82481_ * entity.m_20184_().f_82481_);
         if (isCrawlPosing(entity)) horizontal /= McgTuning.HUMANOID_CRAWL_SPEED_MULTIPLIER;
         // Example: a magnitude of 0.06 while crawling gives 0.04 * 14 = 0.56. The floor of 0.16

@@ -107,8 +107,8 @@ public final class McgConfigScreen extends Screen {
     private void addForcePage(int left, int top, int width) {
         int y = top;
         // Read once while the page is built, so the rows below keep the active state they had at
-        // that moment. The toggle itself is always active and runs m_232761_ after storing its new
-        // value.
+        // that moment. The toggle itself is always active and rebuilds the widgets after storing its
+        // new value.
         boolean forceEnabled = McgConfig.FORCE_BASED_SEVERING.get();
 
         y = this.addBooleanOption(left, y, width, "force_based_severing", McgConfig.FORCE_BASED_SEVERING, true, () -> this.m_232761_());
@@ -310,8 +310,8 @@ public final class McgConfigScreen extends Screen {
 
     @Override
     public void m_7379_() {
-        // Saving happens before f_96541_ is checked, so values are written even when there is no
-        // parent to hand back to.
+        // Saving happens before the client is checked, so values are written even when there is
+        // no parent to hand back to.
         save();
         if (this.f_96541_ != null) {
             this.f_96541_.m_91152_(this.parent);
@@ -383,7 +383,7 @@ public final class McgConfigScreen extends Screen {
     }
 
     /**
-     * f_93577_ holds the slider position as a fraction in [0, 1]. The formatter only controls
+     * The slider's value holds its position as a fraction in [0, 1]. The formatter only controls
      * display, and the setter receives the snapped value on every change.
      */
     private static final class ConfigSlider extends AbstractSliderButton {

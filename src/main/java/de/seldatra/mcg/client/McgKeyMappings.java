@@ -33,8 +33,8 @@ public final class McgKeyMappings {
     public static void handleClientTick() {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ == null) {
-            // Cleared here so the chord state starts fresh once minecraft.f_91074_ is no longer
-            // null.
+            // Cleared here so the chord state starts fresh once a player is in the world
+            // again.
             defaultChordWasDown = false;
             return;
         }
@@ -42,13 +42,13 @@ public final class McgKeyMappings {
         boolean mappedKeyPressed = false;
         while (OPEN_CONFIG.m_90859_()) mappedKeyPressed = true;
 
-        // While f_91080_ is not null the chord reads as up, so a chord still held once f_91080_
-        // becomes null counts as a new press.
+        // While a screen is open the chord reads as up, so a chord still held once the screen
+        // closes counts as a new press.
         boolean defaultChordDown = minecraft.f_91080_ == null && isDefaultChordDown(minecraft);
         boolean defaultChordPressed = defaultChordDown && !defaultChordWasDown;
         defaultChordWasDown = defaultChordDown;
 
-        // Clicks drained while f_91080_ is not null are dropped rather than kept for later.
+        // Clicks drained while a screen is open are dropped rather than kept for later.
         if (minecraft.f_91080_ == null && (mappedKeyPressed || defaultChordPressed)) {
             minecraft.m_91152_(new McgConfigScreen(null));
         }

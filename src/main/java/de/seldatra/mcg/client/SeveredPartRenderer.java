@@ -77,7 +77,7 @@ public final class SeveredPartRenderer extends EntityRenderer<SeveredPartEntity>
                         PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         float alpha = entity.fadeAlpha();
         // A fully faded part returns before anything is pushed or changed, so nothing of it is
-        // drawn, not even what the super call at 105 would add.
+        // drawn, not even what the super call at the end would add.
         if (alpha <= 0f) return;
 
         var renderedPart = selectPart(entity);

@@ -338,8 +338,7 @@ public final class CommonEvents {
 		if (!active && age > 160L || entity.f_19797_ % (active ? 12 : 9) != 0 || !(entity.m_9236_() instanceof ServerLevel level)) {
 			return;
 		}
-		// Past this point, an entity that is not bleeding only drips when its mob type is
-		// f_21641_.
+		// Past this point, an entity that is not bleeding only drips when it is undead.
 		if (entity.m_6336_() != MobType.f_21641_ && !active) {
 			return;
 		}

@@ -33,8 +33,8 @@ public abstract class MeleeAttackGoalMixin {
         if(AnatomyProfiles.resolve(this.f_25540_).map(profile -> profile.bodyPlan() != BodyPlan.HUMANOID).orElse(true)) return;
         final float width = this.f_25540_.m_6972_(Pose.STANDING).f_20377_;
         // The standing pose is used so that crawling does not shrink the reach. For example, a
-        // width of 0.6 gives a reach of 1.2, which squares to 1.44 before the target's m_20205_()
-        // is added.
+        // width of 0.6 gives a reach of 1.2, which squares to 1.44 before the target's width is
+        // added.
         final double reach = width * 2.0D;
         callback.setReturnValue(reach * reach + target.m_20205_());
     }
