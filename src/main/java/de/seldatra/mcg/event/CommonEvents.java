@@ -78,13 +78,13 @@ public final class CommonEvents {
 			return;
 		}
 		
-		Optional<AnatomyProfile> optional = AnatomyProfiles.resolve(entity);
+		Optional<AnatomyProfile> resolved = AnatomyProfiles.resolve(entity);
 		
-		if (optional.isEmpty()) {
+		if (resolved.isEmpty()) {
 			return;
 		}
 		
-		AnatomyProfile profile = optional.get();
+		AnatomyProfile profile = resolved.get();
 		
 		int mobilityLimbsMissing = DismembermentData.missingMobilityLimbCount(entity, profile);
 		

@@ -28,11 +28,11 @@ public final class McgEntities {
             .m_20712_("severed_part"));
 
     public static final RegistryObject<EntityType<CorpseEntity>> CORPSE = REGISTER.register("corpse",
-    () -> EntityType.Builder.<CorpseEntity>m_20704_(CorpseEntity::new, MobCategory.MISC)
-    .m_20699_(0.9f, 0.32f)
-    .m_20702_(64)
-    .m_20717_(3)
-    .m_20712_("corpse"));
+        () -> EntityType.Builder.<CorpseEntity>m_20704_(CorpseEntity::new, MobCategory.MISC)
+            .m_20699_(0.9f, 0.32f)
+            .m_20702_(64)
+            .m_20717_(3)
+            .m_20712_("corpse"));
 
     private McgEntities() {
     }
