@@ -325,7 +325,7 @@ public final class DismembermentEngine {
         }
 
         minRemaining = clampDurability(minRemaining, maxDamage);
-        // maxRemaining is at least minRemaining, so the bound passed to m_188503_ is at least 1.
+        // maxRemaining is at least minRemaining, so the bound passed to nextInt is at least 1.
         maxRemaining = Math.max(minRemaining, clampDurability(maxRemaining, maxDamage));
         // With maxDamage 250 in the middle band, remaining lies in 63..138, giving damage
         // 112..187.

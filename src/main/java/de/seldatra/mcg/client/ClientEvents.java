@@ -79,7 +79,7 @@ public final class ClientEvents {
 
         private static void rememberTexture(RenderLivingEvent.Pre<?, ?> event) {
             // Raw type, because with the event's wildcard generics the entity could not be passed
-            // to m_5478_ otherwise.
+            // to getTextureLocation otherwise.
             LivingEntityRenderer renderer = event.getRenderer();
             LivingEntity entity = event.getEntity();
             MobTextures.remember(entity, renderer.m_5478_(entity));

@@ -55,8 +55,8 @@ public final class InjuryAnimations {
     }
 
     private static void poseHumanoid(final HumanoidModel<?> model, final LivingEntity entity, final float ageInTicks) {
-        // Expects ageInTicks to be f_19797_ plus the partial tick, as applyHumanoidCrawl builds
-        // it.
+        // Expects ageInTicks to be the entity's tick count plus the partial tick, as
+        // applyHumanoidCrawl builds it.
         final float partialTick = ageInTicks - entity.f_19797_;
         final float phase = crawlPhase(entity, ageInTicks);
         final float effort = crawlEffort(entity);

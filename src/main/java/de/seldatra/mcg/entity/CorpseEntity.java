@@ -33,7 +33,7 @@ public final class CorpseEntity extends Entity {
     public static final int VANILLA_DEATH_ANIMATION_TICKS = 20;
 
     /**
-     * Each accessor is a synced slot. Every one gets a default in m_8097_ and has a matching tag
+     * Each accessor is a synced slot. Every one gets a default in defineSynchedData and has a matching tag
      * key below for saving and loading.
      */
     private static final EntityDataAccessor<String> SOURCE_TYPE = SynchedEntityData.m_135353_(CorpseEntity.class, EntityDataSerializers.f_135030_);

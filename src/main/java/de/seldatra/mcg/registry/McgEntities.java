@@ -17,7 +17,7 @@ public final class McgEntities {
     public static final DeferredRegister<EntityType<?>> REGISTER = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, McgMod.MOD_ID);
 
     /**
-     * Each supplier runs at registration time. The string passed to m_20712_ matches the registry
+     * Each supplier runs at registration time. The string passed to build matches the registry
      * name.
      */
     public static final RegistryObject<EntityType<SeveredPartEntity>> SEVERED_PART = REGISTER.register("severed_part",
