@@ -107,8 +107,8 @@ public final class McgConfigScreen extends Screen {
     private void addForcePage(int left, int top, int width) {
         int y = top;
         // Read once while the page is built, so the rows below keep the active state they had at
-        // that moment. The toggle itself is always active and rebuilds the widgets after storing its
-        // new value.
+        // that moment. The toggle itself is always active and rebuilds the widgets after storing
+        // its new value.
         boolean forceEnabled = McgConfig.FORCE_BASED_SEVERING.get();
 
         y = this.addBooleanOption(left, y, width, "force_based_severing", McgConfig.FORCE_BASED_SEVERING, true, () -> this.m_232761_());

@@ -33,8 +33,8 @@ public final class CorpseEntity extends Entity {
     public static final int VANILLA_DEATH_ANIMATION_TICKS = 20;
 
     /**
-     * Each accessor is a synced slot. Every one gets a default in defineSynchedData and has a matching tag
-     * key below for saving and loading.
+     * Each accessor is a synced slot. Every one gets a default in defineSynchedData and has a
+     * matching tag key below for saving and loading.
      */
     private static final EntityDataAccessor<String> SOURCE_TYPE = SynchedEntityData.m_135353_(CorpseEntity.class, EntityDataSerializers.f_135030_);
     private static final EntityDataAccessor<Integer> MISSING_MASK = SynchedEntityData.m_135353_(CorpseEntity.class, EntityDataSerializers.f_135028_);
